@@ -1,0 +1,97 @@
+package org.sytavan.fruitcrush.actor;
+
+import android.text.TextUtils;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/***
+ * 带缩放功能的动态Lable
+ */
+public class FontBitmapLable extends Actor {
+
+    private int score = 0;
+    /**
+     * Initial bounds are measured from "+" until setScore is called.
+     */
+    private String strScore = "+";
+    private BitmapFont bitmapFont;
+    private float height = 0;
+    private float width = 0;
+    private BitmapFont.HAlignment hAlignment;
+    private boolean isAdd = false;
+
+    public FontBitmapLable(String fontData) {
+        this.bitmapFont = new BitmapFont(Gdx.files.internal(fontData));
+        this.hAlignment = BitmapFont.HAlignment.CENTER;
+        this.bitmapFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        updateBounds();
+    }
+
+    public FontBitmapLable(String fontData, boolean isAdd) {
+        this(fontData);
+        this.isAdd = isAdd;
+    }
+
+    @Override
+    public void draw(SpriteBatch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+        // The y offset keeps text growing upward: at scale 1 there is no shift; at 1.5 with height
+        // 40 it rises 20. The scale set below takes effect on the next draw.
+        this.bitmapFont.drawMultiLine(batch, strScore,
+                getX(), getY() + height * (getScaleY() - 1), 0, hAlignment);
+        this.bitmapFont.setScale(getScaleX(), getScaleY());
+    }
+
+    private void updateBounds() {
+        height = getHeight(strScore);
+        width = getWidth(strScore);
+        setBounds(getX(), getY(), width, height);
+        setOrigin(width / 2, height / 2);
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+        this.strScore = (isAdd ? "+" : "") + score;
+        updateBounds();
+    }
+
+    public void setHAlignment(BitmapFont.HAlignment hAlignment) {
+        this.hAlignment = hAlignment;
+    }
+
+    /**
+     * Sums raw glyph widths only. Every character must have a glyph in the font.
+     */
+    public int getWidth(String str) {
+        int i = 0;
+        if (!TextUtils.isEmpty(str)) {
+            for (char c : str.toCharArray()) {
+                i += bitmapFont.getData().getGlyph(c).width;
+            }
+        }
+        return i;
+    }
+
+    /**
+     * Height is taken from the first character's glyph alone; an empty string gives 0.
+     */
+    public int getHeight(String str) {
+        int i = 0;
+        if (!TextUtils.isEmpty(str)) {
+            char[] chars = str.toCharArray();
+            if (chars.length == 0)
+                return i;
+            char c = str.toCharArray()[0];
+            i = (int) bitmapFont.getData().getGlyph(c).height;
+        }
+        return i;
+    }
+}

@@ -1,0 +1,49 @@
+package org.sytavan.fruitcrush.actor;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+public class ScoreActor extends Image {
+
+	private GameFont gameFont;
+	private int num = 0;
+
+	public ScoreActor(){
+		gameFont = GameFont.getInterface(40);
+	}
+
+	@Override
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		if(num>=0){
+			String numStr = String.valueOf(num);
+			// getX() is the text's horizontal centre, so half the summed glyph widths is
+			// subtracted.
+			float x = getX() - getFontWidth()/2;
+			// The baseline sits 65 above getY().
+			gameFont.draw(batch, numStr, x, getY()+65);
+		}
+	}
+
+	//设置字体大小
+	public void setFontSize(float size){
+		gameFont.setScale(size);
+	}
+	
+	private int getFontWidth(){
+		int width = 0;
+		String numStr = String.valueOf(num);
+		for(char c : numStr.toCharArray()){
+			// Every digit of num needs a glyph in this font.
+			width += gameFont.getData().getGlyph(c).width;  
+		}
+		return width;
+	}
+	
+	public void setNum(int num){
+		this.num = num;
+	}
+
+	public int getNum(){
+		return num;
+	}
+}
