@@ -2,9 +2,10 @@ package org.sytavan.fruitcrush.actor;
 
 import android.text.TextUtils;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -25,7 +26,7 @@ public class EnergyProgressBar extends Actor {
     private int tempY1 = 0;
     private int tempX = 0;
     private int tempX1 = 0;
-    private BitmapFont.HAlignment hAlignment;
+    private int hAlignment;
     private GameFont gameFont;
     private int height;
     private float time = 0;
@@ -40,7 +41,7 @@ public class EnergyProgressBar extends Actor {
         // nudges.
         this.tempY = (qRegion.getRegionHeight()-bgRegion.getRegionHeight())/2+4;
         this.tempY1 = (qRegion.getRegionHeight()-barTr.getRegionHeight())/2+3;
-        this.hAlignment = BitmapFont.HAlignment.CENTER;
+        this.hAlignment = Align.center;
         this.tempX = (qRegion.getRegionWidth()-bgRegion.getRegionWidth())/2;
         this.tempX1 = (qRegion.getRegionWidth()-barTr.getRegionWidth())/2-3;
 
@@ -68,7 +69,7 @@ public class EnergyProgressBar extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         batch.draw(bgRegion, getX() + tempX, getY() + tempY, bgRegion.getRegionWidth(), bgRegion.getRegionHeight());
         batch.draw(bar, getIndexX(), getY() + tempY1, getW(), bar.getRegionHeight());
         if (NOW_PROGRESS <= 11)
@@ -79,10 +80,10 @@ public class EnergyProgressBar extends Actor {
 
         // Shows the value truncated to an int, so 9.7 is shown as 9.
         String NOW_PROGRESS = String.valueOf((int) this.NOW_PROGRESS);
-        gameFont.drawMultiLine(
+        gameFont.draw(
                 batch, NOW_PROGRESS + "",
                 getX() + qRegion.getRegionWidth() / 2,
-                getY() + height * 2.15f, 0, hAlignment);
+                getY() + height * 2.15f, 0, hAlignment, false);
 
         super.draw(batch, parentAlpha);
     }

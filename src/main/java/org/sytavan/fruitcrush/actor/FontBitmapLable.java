@@ -2,10 +2,11 @@ package org.sytavan.fruitcrush.actor;
 
 import android.text.TextUtils;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /***
@@ -21,12 +22,12 @@ public class FontBitmapLable extends Actor {
     private BitmapFont bitmapFont;
     private float height = 0;
     private float width = 0;
-    private BitmapFont.HAlignment hAlignment;
+    private int hAlignment;
     private boolean isAdd = false;
 
     public FontBitmapLable(String fontData) {
         this.bitmapFont = new BitmapFont(Gdx.files.internal(fontData));
-        this.hAlignment = BitmapFont.HAlignment.CENTER;
+        this.hAlignment = Align.center;
         this.bitmapFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         updateBounds();
     }
@@ -37,13 +38,13 @@ public class FontBitmapLable extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // The y offset keeps text growing upward: at scale 1 there is no shift; at 1.5 with height
         // 40 it rises 20. The scale set below takes effect on the next draw.
-        this.bitmapFont.drawMultiLine(batch, strScore,
-                getX(), getY() + height * (getScaleY() - 1), 0, hAlignment);
-        this.bitmapFont.setScale(getScaleX(), getScaleY());
+        this.bitmapFont.draw(batch, strScore,
+                getX(), getY() + height * (getScaleY() - 1), 0, hAlignment, false);
+        this.bitmapFont.getData().setScale(getScaleX(), getScaleY());
     }
 
     private void updateBounds() {
@@ -63,7 +64,7 @@ public class FontBitmapLable extends Actor {
         updateBounds();
     }
 
-    public void setHAlignment(BitmapFont.HAlignment hAlignment) {
+    public void setHAlignment(int hAlignment) {
         this.hAlignment = hAlignment;
     }
 

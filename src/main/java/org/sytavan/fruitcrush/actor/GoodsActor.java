@@ -1,6 +1,6 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -28,7 +28,7 @@ public class GoodsActor extends Actor {
         goodsOkRegion = DataAssets.getAssets().ok_e1;
         gameFont = GameFont.getInterface(40);
         // Replaced by any later setFontSize call.
-        gameFont.setScale(0.8f);
+        gameFont.getData().setScale(0.8f);
 
         // Only the check mark is drawn with the actor scale; the icon and the text ignore it.
         setScale(0.6f);
@@ -47,7 +47,7 @@ public class GoodsActor extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         batch.draw(goodsRegion, getX(), getY() + 5,
                 goodsRegion.getRegionWidth(), goodsRegion.getRegionHeight());
         if (!isTarget) {
@@ -92,7 +92,7 @@ public class GoodsActor extends Actor {
     }
 
     public void setFontSize(float size) {
-        gameFont.setScale(size);
+        gameFont.getData().setScale(size);
     }
 
     private int getFontWidth() {

@@ -1,6 +1,6 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import org.sytavan.fruitcrush.data.DataAssets;
@@ -31,7 +31,7 @@ public class GoodsTileActor extends TileActor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         batch.draw(imageRegion, getX(), getY(),getOriginX(),getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
         // checkMoveDownAnima runs on every drawn frame, but only while isDeath is false.
         if (!isDeath)

@@ -1,6 +1,6 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -60,7 +60,7 @@ public class GoogleGameActor extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+    public void draw(Batch spriteBatch, float parentAlpha) {
         super.draw(spriteBatch, parentAlpha);
         // Scale and rotation pivot on each region's own centre; the title positions themselves are
         // not scaled.

@@ -3,7 +3,7 @@ package org.sytavan.fruitcrush.actor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -28,7 +28,7 @@ public class LevelActor extends Image {
         movesFont =new BitmapFont(Gdx.files.internal("font/gamefont.fnt"));
         movesFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         imageRegion = DataAssets.getAssets().level_e0;
-        movesFont.setScale(0.8f);
+        movesFont.getData().setScale(0.8f);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class LevelActor extends Image {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // The Image drawable, if any, is drawn first; the region is drawn over it.
         super.draw(batch, parentAlpha);
         batch.draw(imageRegion, getX(), getY(), getOriginX(), getOriginY(),

@@ -1,6 +1,6 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -27,7 +27,7 @@ public class LevelsActor extends Image {
             collectType = DataAssets.getAssets().stages_e2;
         }
         gameFont = GameFont.getInterface(50);
-        gameFont.setScale(0.9f);
+        gameFont.getData().setScale(0.9f);
         this.open = open;
         levels_size = (float) (collectType.getRegionWidth());
 
@@ -51,7 +51,7 @@ public class LevelsActor extends Image {
     private int temY1 = 0;
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // The tile is drawn 30 px above the actor's y.
         batch.draw(collectType, getX(), 30 + getY(), collectType.getRegionWidth(), collectType.getRegionHeight());

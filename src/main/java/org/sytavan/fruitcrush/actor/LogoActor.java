@@ -3,7 +3,7 @@ package org.sytavan.fruitcrush.actor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
@@ -20,7 +20,7 @@ public class LogoActor extends Image {
 	private Array<TextureRegion> logoLRegions = new Array<TextureRegion>(); 
 	private int w; // image 宽
 	private int h; // image 高
-	private Animation currentAnimo;
+	private Animation<TextureRegion> currentAnimo;
 	
 	/**
 	 * Loads 14 frames, pic/logo_l1 to pic/logo_l14, as separate textures that are drawn over the
@@ -38,7 +38,7 @@ public class LogoActor extends Image {
 		w = logoLRegions.get(0).getRegionWidth();
 		h = logoLRegions.get(0).getRegionHeight();
 		
-		currentAnimo = new Animation(speed, logoLRegions);
+		currentAnimo = new Animation<TextureRegion>(speed, logoLRegions);
 	}
 	
 	public int getW(){
@@ -50,7 +50,7 @@ public class LogoActor extends Image {
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		// While stopped, time does not advance, so the animation resumes from the frame where it
 		// stopped.

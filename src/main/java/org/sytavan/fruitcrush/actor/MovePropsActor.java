@@ -2,7 +2,7 @@ package org.sytavan.fruitcrush.actor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -18,7 +18,7 @@ public class MovePropsActor extends Image{
 	private float speed = 0.2f; // 每帧时长
 	
 	private PropsActor propsActor; // 指定的道具
-	private Animation currentAnimo;
+	private Animation<TextureRegion> currentAnimo;
 	private Vector2 start; // 上一次触摸位置
 	private Vector2 moveVector = new Vector2(0, 0); // 当前移动距离
 	
@@ -32,7 +32,7 @@ public class MovePropsActor extends Image{
 
 	public MovePropsActor(TextureRegion textureRegion) {
 		super(textureRegion);
-		currentAnimo = new Animation(speed, DataAssets.getAssets().props_a);
+		currentAnimo = new Animation<TextureRegion>(speed, DataAssets.getAssets().props_a);
 	}
 	// 设置移动道具的位置
 	public void setVector(float x,float y){
@@ -49,7 +49,7 @@ public class MovePropsActor extends Image{
 	
 	// 画上移动帧
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// The animation frame is drawn first, so the image sits on top of it.
 		currentFrameTime+=Gdx.graphics.getDeltaTime();
 		TextureRegion frame = currentAnimo.getKeyFrame(currentFrameTime, true);

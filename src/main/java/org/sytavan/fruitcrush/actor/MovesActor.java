@@ -3,7 +3,7 @@ package org.sytavan.fruitcrush.actor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -56,7 +56,7 @@ public class MovesActor extends Actor {
 	 * 绘画操作
 	 */
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		batch.draw(imageRegion, getX(), getY(), getOriginX(), getOriginY(),imageRegion.getRegionWidth(), imageRegion.getRegionHeight(), getScaleX(), getScaleY(), getRotation());
 		String numStr = String.valueOf(num);

@@ -1,6 +1,6 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -52,7 +52,7 @@ public class MovesMsg extends Actor {
 	 * 绘画操作
 	 */
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		// Drawn at region size, scaled and rotated about the actor origin.
 		batch.draw(imageRegion, getX(), getY(), getOriginX(), getOriginY(),imageRegion.getRegionWidth(), imageRegion.getRegionHeight(), getScaleX(), getScaleY(), getRotation());

@@ -1,6 +1,6 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -45,7 +45,7 @@ public class MsgAlertActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 		super.draw(spriteBatch, parentAlpha);
 		// Background and titles each scale and rotate about their own centres.
 		spriteBatch.draw(bg, getX(), getY(), bg.getRegionWidth()/2, bg.getRegionHeight()/2

@@ -1,7 +1,7 @@
 package org.sytavan.fruitcrush.actor;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -19,7 +19,7 @@ public class NowScoreActor extends Actor {
 	private TextureRegion scoreRegion = DataAssets.getAssets().score_e1;
 
 	public NowScoreActor() {
-		gameFont.setScale(0.8f);
+		gameFont.getData().setScale(0.8f);
 		// The text anchor is 30 right of the background's centre.
 		offx=scoreRegion.getRegionWidth()/2+30;
 		setWidth(scoreRegion.getRegionWidth());
@@ -28,7 +28,7 @@ public class NowScoreActor extends Actor {
 	
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		Color color = getColor();
 		// Applies the actor tint and parent alpha to the batch before drawing.
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);

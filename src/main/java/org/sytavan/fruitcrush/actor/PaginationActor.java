@@ -1,6 +1,6 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -23,7 +23,7 @@ public class PaginationActor extends Image {
 	 * 绘画操作
 	 */
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// page_e6 is drawn when unselected and page_e5 when selected, both at native size.
 		if (!isSelect) {
 			batch.draw(pageRegion1, getX(), getY());

@@ -2,7 +2,7 @@ package org.sytavan.fruitcrush.actor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
@@ -23,7 +23,7 @@ public class PropsActor extends Image{
 	private TextureRegion bgRegion, bgRegion1,progressRegion,progressRegion1;
 
 	/*动画的事情*/
-	private Animation currentAnimo;
+	private Animation<TextureRegion> currentAnimo;
 	private Array<TextureRegion> deathRegions;
 	private float currentFrameTime;
 	private float speed = 0.2f;
@@ -41,7 +41,7 @@ public class PropsActor extends Image{
 		progressRegion1 = DataAssets.getAssets().Props_fs.get(tag+3);
 		
 		deathRegions = DataAssets.getAssets().toyPropsSprite;
-		currentAnimo = new Animation(speed, deathRegions);
+		currentAnimo = new Animation<TextureRegion>(speed, deathRegions);
 		
 		setWidth(bgRegion.getRegionWidth());
 		setHeight(bgRegion.getRegionHeight());
@@ -56,7 +56,7 @@ public class PropsActor extends Image{
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if(isOpen){
 			batch.draw(bgRegion, getX(), getY(), bgRegion.getRegionWidth(), bgRegion.getRegionHeight());
 			batch.draw(progressRegion, getX(), getY(), progressRegion.getRegionWidth(), progressRegion.getRegionHeight());

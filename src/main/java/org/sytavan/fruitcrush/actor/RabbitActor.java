@@ -3,7 +3,7 @@ package org.sytavan.fruitcrush.actor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -20,7 +20,7 @@ public class RabbitActor extends Actor{
 	private float speed = 0.08f;
 	private Array<TextureRegion> logoMRegions = new Array<TextureRegion>();
 	private int w,h;
-	private Animation currentAnimo;
+	private Animation<TextureRegion> currentAnimo;
 
 	public RabbitActor(){
 		for(int i = 1;i<=3;i++){
@@ -34,7 +34,7 @@ public class RabbitActor extends Actor{
 		w = logoMRegions.get(0).getRegionWidth();
 		h = logoMRegions.get(0).getRegionHeight();
 		deathRegions = logoMRegions;
-		currentAnimo = new Animation(speed, deathRegions);
+		currentAnimo = new Animation<TextureRegion>(speed, deathRegions);
 		System.out.println("size : "+logoMRegions.size);
 	}
 
@@ -47,7 +47,7 @@ public class RabbitActor extends Actor{
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if(deathRegions.size > 0&&isStart){
 			currentFrameTime += Gdx.graphics.getDeltaTime();
 			TextureRegion frame=null;

@@ -1,6 +1,6 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class ScoreActor extends Image {
@@ -13,7 +13,7 @@ public class ScoreActor extends Image {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if(num>=0){
 			String numStr = String.valueOf(num);
 			// getX() is the text's horizontal centre, so half the summed glyph widths is
@@ -26,7 +26,7 @@ public class ScoreActor extends Image {
 
 	//设置字体大小
 	public void setFontSize(float size){
-		gameFont.setScale(size);
+		gameFont.getData().setScale(size);
 	}
 	
 	private int getFontWidth(){

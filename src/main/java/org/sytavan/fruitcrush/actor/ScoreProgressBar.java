@@ -1,6 +1,6 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -31,7 +31,7 @@ public class ScoreProgressBar extends Actor{
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		batch.draw(bgRegion, getX(), getY(), bgRegion.getRegionWidth(), bgRegion.getRegionHeight());
 		batch.draw(bar, getIndexX(), getY(), bar.getRegionWidth(), bar.getRegionHeight());
 		if(NOW_PROGRESS<=11&&!playTimeOutMusic){

@@ -1,7 +1,7 @@
 package org.sytavan.fruitcrush.actor;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -15,7 +15,7 @@ public class SeedActor extends Actor{
 
 	private Array<TextureRegion> deathRegions;
 	//动画
-	private Animation currentAnimo;
+	private Animation<TextureRegion> currentAnimo;
 	private float currentFrameTime;
 	private int size;
 	private int sizeDef=0;
@@ -37,7 +37,7 @@ public class SeedActor extends Actor{
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		//leida
 		float autoRotationSpeed = 5;
 		// The angle moves 5 degrees per draw call, so spin speed follows the frame rate. It wraps

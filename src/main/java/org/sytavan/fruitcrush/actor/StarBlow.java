@@ -2,7 +2,7 @@ package org.sytavan.fruitcrush.actor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -15,7 +15,7 @@ import org.sytavan.fruitcrush.data.DataAssets;
  */
 public class StarBlow extends Actor {
 
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private float time;
 	private int size = 220;
 	private float deathTime = 0;
@@ -32,13 +32,13 @@ public class StarBlow extends Actor {
 	public StarBlow(){
 		Array<? extends TextureRegion> list = DataAssets.getAssets().starBlows;
 		size = list.get(0).getRegionHeight();
-		animation = new Animation(speed ,list);
+		animation = new Animation<TextureRegion>(speed ,list);
 		// Removal waits one frame longer than the animation, e.g. 10 frames at 0.05 s gives 0.55
 		// s. The timer runs whether or not the actor is drawn.
 		deathTime = (list.size+1)* this.speed;
 		Timer.schedule(deathTask, deathTime);
 		// scale() adds to the default 1, giving 5x.
-		scale(4);
+		scaleBy(4);
 	}
 	
 	public int getSize(){
@@ -46,7 +46,7 @@ public class StarBlow extends Actor {
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		time += Gdx.graphics.getDeltaTime();
 		// Without looping, the last frame holds until removal.
 		TextureRegion frame = animation.getKeyFrame(time, false);

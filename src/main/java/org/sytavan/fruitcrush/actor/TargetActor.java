@@ -1,6 +1,6 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -53,7 +53,7 @@ public class TargetActor extends Group {
 	}
 	
 	@Override
-	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 		spriteBatch.draw(bg, getX(), getY(), bg.getRegionWidth()/2, bg.getRegionHeight()/2, bg.getRegionWidth(), bg.getRegionHeight(), getScaleX(), getScaleY(), getRotation());
 		spriteBatch.draw(title, titleX, titleY, title.getRegionWidth()/2, title.getRegionHeight()/2, title.getRegionWidth(), title.getRegionHeight(), getScaleX(), getScaleY(), getRotation());
 		super.draw(spriteBatch, parentAlpha);

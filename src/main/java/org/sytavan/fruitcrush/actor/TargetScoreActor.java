@@ -1,7 +1,7 @@
 package org.sytavan.fruitcrush.actor;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -18,7 +18,7 @@ public class TargetScoreActor extends Image {
 	public TargetScoreActor(){
 		targetRegion = DataAssets.getAssets().target;
 		gameFont = GameFont.getInterface(40);
-		gameFont.setScale(0.8f);
+		gameFont.getData().setScale(0.8f);
 		// The number is centred 30 past the icon's horizontal centre.
 		offx = targetRegion.getRegionWidth()/2+30;
 		setWidth(targetRegion.getRegionWidth());
@@ -26,7 +26,7 @@ public class TargetScoreActor extends Image {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		Color color = getColor();
 		// Tints the icon with the actor colour times the parent alpha.
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
@@ -43,7 +43,7 @@ public class TargetScoreActor extends Image {
 
 	//设置字体大小
 	public void setFontSize(float size){
-		gameFont.setScale(size);
+		gameFont.getData().setScale(size);
 	}
 
 	public void setNum(int num){

@@ -2,7 +2,7 @@ package org.sytavan.fruitcrush.actor;
 
 import android.graphics.Point;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -105,7 +105,7 @@ public class TileActor extends Actor {
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		if(isGoods)	{
 			// 目标物品
@@ -172,7 +172,7 @@ public class TileActor extends Actor {
 	 * 画图片
 	 */
 
-	private void batchDraw(SpriteBatch batch,TextureRegion region) {
+	private void batchDraw(Batch batch,TextureRegion region) {
 		
 		// Each region is centred in a 100-pixel cell, e.g. an 80-pixel-wide region gets (100 - 80)
 		// / 2 = 10 pixels of offset.

@@ -2,7 +2,7 @@ package org.sytavan.fruitcrush.actor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -24,10 +24,10 @@ public class TileClearAnimaActor extends Actor{
 	
 	private int size = 0;
 	
-	private Animation currentAnimo;
+	private Animation<TextureRegion> currentAnimo;
 	
 	public TileClearAnimaActor() {
-		currentAnimo = new Animation(speed, DataAssets.getAssets().toyClaerSpriteAnima);
+		currentAnimo = new Animation<TextureRegion>(speed, DataAssets.getAssets().toyClaerSpriteAnima);
 		// The lifetime is one frame longer than a single loop. E.g. 10 frames give (10 + 1) * 0.05
 		// = 0.55 s before the actor removes itself.
 		delayTime = (DataAssets.getAssets().toyClaerSpriteAnima.size + 1)* speed;
@@ -53,7 +53,7 @@ public class TileClearAnimaActor extends Actor{
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		time += Gdx.graphics.getDeltaTime();
 		TextureRegion frame = currentAnimo.getKeyFrame(time, true);
 		// Frames loop by elapsed time. The origin is the centre, so the 1.5 scale grows around it.

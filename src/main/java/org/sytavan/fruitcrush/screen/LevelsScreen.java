@@ -1,5 +1,7 @@
 package org.sytavan.fruitcrush.screen;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
@@ -144,7 +146,7 @@ public class LevelsScreen implements Screen, InputProcessor {
 	}
 
 	private void initMissionBgUi() {
-		bgLevelsStage = new Stage(800, 1280, false);
+		bgLevelsStage = new Stage(new StretchViewport(800, 1280));
 		Image background = new Image(DataAssets.getAssets().bg);
 		background.setPosition(0, 0);
 		bgLevelsStage.addActor(background);
@@ -178,8 +180,8 @@ public class LevelsScreen implements Screen, InputProcessor {
 	private void initMissionMainUi() {
 		// The bottom bar has its own 800x350 stage, so its camera stays fixed while the pages
 		// slide.
-		mainlevelsStage = new Stage(800, 1280, true);
-		bottomStage = new Stage(800, 350, true);
+		mainlevelsStage = new Stage(new ExtendViewport(800, 1280));
+		bottomStage = new Stage(new ExtendViewport(800, 350));
 		levelsGroup = new LevelsGroup(mGame);
 		scrollPanes = levelsGroup
 				.getScrollPane(mainlevelsStage, 40, 260, 40, 270, 180,200);
@@ -311,7 +313,7 @@ public class LevelsScreen implements Screen, InputProcessor {
 		return false;
 	}
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	

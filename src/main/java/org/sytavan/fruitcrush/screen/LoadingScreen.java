@@ -6,6 +6,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.run;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
@@ -87,8 +88,8 @@ public class LoadingScreen extends BaseScreen implements Screen
 	public void show() 
 	{
 		// Only the stages are built here, so dispose relies on show having run first.
-		bgstage=new Stage(800, 1280, false);
-		stage = new Stage(800, 1280, false);
+		bgstage=new Stage(new StretchViewport(800, 1280));
+		stage = new Stage(new StretchViewport(800, 1280));
 		
 	}
 	private void initUi()

@@ -1,13 +1,16 @@
 package org.sytavan.fruitcrush.screen;
 
 import com.ads.api.gamecenter.GameHelper;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -31,7 +34,7 @@ public class MainScreen implements Screen, InputProcessor
 	private Stage mainStage;
 	private Stage bgStage;
 	private float currentFrameTime;
-	private Animation currentAnimo;
+	private Animation<TextureRegion> currentAnimo;
 	private float wh = 152f;
 	private float moreAnimoX,moreAnimoY;
 	private Image more;
@@ -71,7 +74,7 @@ public class MainScreen implements Screen, InputProcessor
 	{
 		// Clearing first, then drawing bgStage before mainStage, keeps the buttons on top of the
 		// background.
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		
 		bgStage.act(delta);
@@ -103,7 +106,7 @@ public class MainScreen implements Screen, InputProcessor
 				
 		// Must follow initMainUi(), because the offsets read the position and size of the more
 		// image created there.
-		currentAnimo=new Animation(0.1f, DataAssets.getAssets().moreAnimos);
+		currentAnimo=new Animation<TextureRegion>(0.1f, DataAssets.getAssets().moreAnimos);
 		// Centres a wh-sized (152) frame on the more icon. A 180-wide icon gives offsetX 14, so
 		// the frame starts 12 right of the icon after the 2-unit nudge. The offset is negative
 		// when the icon is smaller than 152.
@@ -126,7 +129,7 @@ public class MainScreen implements Screen, InputProcessor
 	{
 		// Uses a virtual 800x1280 space. false stretches the background to fill the screen instead
 		// of letterboxing it. This stage never gets input.
-		bgStage=new Stage(800f,1280f,false);
+		bgStage=new Stage(new StretchViewport(800f, 1280f));
 		Image background=new Image(DataAssets.getAssets().bg2);
 		background.setPosition(0, 0);
 		bgStage.addActor(background);
@@ -136,7 +139,7 @@ public class MainScreen implements Screen, InputProcessor
 	{
 		// Same 800x1280 space with the aspect ratio kept, so 400 is the horizontal centre used
 		// below.
-		mainStage=new Stage(800f,1280f,true);
+		mainStage=new Stage(new ExtendViewport(800f, 1280f));
 		Image mainLogo=new Image(DataAssets.getAssets().logo);
 		mainLogo.setPosition(400f-mainLogo.getWidth()/2, 660f);
 		mainStage.addActor(mainLogo);
@@ -276,7 +279,7 @@ public class MainScreen implements Screen, InputProcessor
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

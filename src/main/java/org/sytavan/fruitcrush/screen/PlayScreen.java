@@ -2,6 +2,7 @@ package org.sytavan.fruitcrush.screen;
 
 import android.graphics.Point;
 
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
@@ -570,11 +571,11 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	}
 
 	private void initStage() {
-		playStage = new Stage(800, 1280, true);
-		mainStage = new Stage(800, 1280, true);
-		propsStage = new Stage(800, 1280, true);
-		linkLineStage = new Stage(800, 1280, true);
-		effectStage = new Stage(800, 1280, true);
+		playStage = new Stage(new ExtendViewport(800, 1280));
+		mainStage = new Stage(new ExtendViewport(800, 1280));
+		propsStage = new Stage(new ExtendViewport(800, 1280));
+		linkLineStage = new Stage(new ExtendViewport(800, 1280));
+		effectStage = new Stage(new ExtendViewport(800, 1280));
 		targetStage = new GameTargetStage(mGame,this);
 		pauseUiStage = new GamePauseStage(mGame, this);
 	}
@@ -1290,7 +1291,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

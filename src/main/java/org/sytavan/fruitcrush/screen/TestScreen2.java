@@ -1,8 +1,9 @@
 package org.sytavan.fruitcrush.screen;
 
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -41,7 +42,7 @@ public class TestScreen2 extends BaseScreen implements Screen
 	@Override
 	public void show() 
 	{
-		playStage=new Stage(800f,1280f,true);
+		playStage=new Stage(new ExtendViewport(800f, 1280f));
 		
 		obstacle = new ObstacleActor(0);
 		obstacle.setPosition(400, 800);
@@ -104,7 +105,7 @@ public class TestScreen2 extends BaseScreen implements Screen
 		}
 
 		
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		camera.update();
 		renderer.render(world,camera.combined);

@@ -1,5 +1,6 @@
 package org.sytavan.fruitcrush.stage;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -10,7 +11,7 @@ public class GameBgStage extends Stage {
 	public GameBgStage() {
 		// Fixed 800x1280 virtual size, aspect ratio not kept; the background below fills it
 		// exactly.
-		super(800, 1280, false);
+		super(new StretchViewport(800, 1280));
 		initMissionBgUi();
 	}
 	

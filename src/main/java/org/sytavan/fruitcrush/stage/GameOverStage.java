@@ -1,6 +1,7 @@
 package org.sytavan.fruitcrush.stage;
 
 import com.ads.api.gamecenter.GameHelper;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -36,7 +37,7 @@ public class GameOverStage extends Stage {
     int offsetY = 0;
     
     public GameOverStage(MainGame game, PlayScreen playScreen) {
-        super(800, 1280, true);
+        super(new ExtendViewport(800, 1280));
         mGame = game;
         this.playScreen = playScreen;
         initMissionBgUi();

@@ -1,5 +1,6 @@
 package org.sytavan.fruitcrush.stage;
 
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -20,7 +21,7 @@ public class GamePauseStage extends Stage {
     private MainGame mGame;
     private PlayScreen playScreen;
     public GamePauseStage(MainGame game, PlayScreen cellScreen) {
-        super(800, 1280, true);
+        super(new ExtendViewport(800, 1280));
         this.mGame = game;
         this.playScreen = cellScreen;
         initStage();

@@ -1,6 +1,7 @@
 package org.sytavan.fruitcrush.stage;
 
 import com.ads.api.gamecenter.GameHelper;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -56,7 +57,7 @@ public class GameSuccessStage extends Stage {
      */
     int offsetY=0;
     public GameSuccessStage(MainGame g, PlayScreen cellScreen) {
-        super(800, 1280, true);
+        super(new ExtendViewport(800, 1280));
         mGame = g;
         playScreen = cellScreen;
         // initMissionBgUi must run first: initMissionMainUi positions its icons from

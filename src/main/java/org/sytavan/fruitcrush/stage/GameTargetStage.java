@@ -1,5 +1,6 @@
 package org.sytavan.fruitcrush.stage;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
@@ -22,7 +23,7 @@ public class GameTargetStage extends Stage
     public GameTargetStage(MainGame g, PlayScreen cellScreen)
     {
 
-        super(800, 1280,false);
+        super(new StretchViewport(800, 1280));
         this.mGame = g;
         this.cellScreen = cellScreen;
         initMissionBgUi();
