@@ -7,6 +7,7 @@ import com.imaginecn.manager.ImaginecnApi;
 
 import org.sytavan.fruitcrush.data.DataAssets;
 import org.sytavan.fruitcrush.screen.LoadingScreen;
+import org.sytavan.fruitcrush.util.Setting;
 
 public class MainGame extends Game {
 	private Activity mActivity;
@@ -23,6 +24,7 @@ public class MainGame extends Game {
 		// update() on them every frame.
 		DataAssets.initDataAssets();
 		DataAssets.getAssets().startToLoadAllData();
+		Setting.load();
 		setScreen(new LoadingScreen(this));		
 		ImaginecnApi.onApi(ImaginecnApi.Imaginecn_Enum.MODE_IMAGINECN_FULL);
 	}

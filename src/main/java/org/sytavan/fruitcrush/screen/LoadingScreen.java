@@ -87,10 +87,10 @@ public class LoadingScreen extends BaseScreen implements Screen
 	@Override
 	public void show() 
 	{
-		// Only the stages are built here, so dispose relies on show having run first.
+		// The stages and the logo actors are built here, so dispose relies on show having run first.
 		bgstage=new Stage(new StretchViewport(800, 1280));
 		stage = new Stage(new StretchViewport(800, 1280));
-		
+		initUi();
 	}
 	private void initUi()
 	{		

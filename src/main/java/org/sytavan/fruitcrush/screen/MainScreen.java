@@ -240,6 +240,7 @@ public class MainScreen implements Screen, InputProcessor
 				super.touchUp(event, x, y, pointer, button);
 				// Setting.soundEnabled is a static flag, so the toggle lasts beyond this screen.
 				Setting.soundEnabled = ! Setting.soundEnabled;
+				Setting.save();
 				if (Setting.soundEnabled) {
 					DataAssets.playMusic(DataAssets.getAssets().start_music2);
 					soundOff.setDrawable(soundDisableDrawable);

@@ -1,0 +1,183 @@
+package org.sytavan.fruitcrush;
+
+import android.app.Activity;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.GL20;
+
+import org.robolectric.Robolectric;
+import org.sytavan.fruitcrush.data.GameSave;
+import org.sytavan.fruitcrush.game.MainGame;
+
+import gl.GL20StandIn;
+
+/**
+ * Plays the device's part for MainGame: a Robolectric activity is its context, libGDX's headless
+ * backend runs it one frame at a time at 1/60 s on an 800x1280 screen with the GL20 stand-in, and
+ * touches and keys go to the InputProcessor that the game sets.
+ */
+public class GameHost {
+	public static final float FRAME = 1 / 60f;
+	public final Activity activity;
+	public final MainGame game;
+	private final Host app;
+	private boolean touched;
+	private InputProcessor processor;
+
+	public GameHost() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		GameSave.initGameSave(activity);
+		game = new MainGame(activity);
+		app = new Host(game);
+		GL20 gl = GL20StandIn.create();
+		Gdx.gl = gl;
+		Gdx.gl20 = gl;
+		Gdx.graphics = app.screen;
+		Gdx.input = app.keys;
+		game.create();
+		game.resize(800, 1280);
+	}
+
+	/** One frame: posted runnables (timer tasks among them), then the game renders. */
+	public void frame() {
+		app.executeRunnables();
+		app.screen.incrementFrameId();
+		game.render();
+	}
+
+	/** Renders frames for the given seconds of game time; real time passes too, so timers fire. */
+	public void waitSeconds(float seconds) {
+		long end = System.nanoTime() + (long) (seconds * 1e9);
+		int frames = Math.round(seconds / FRAME);
+		for (int i = 0; i < frames || System.nanoTime() < end; i++) {
+			frame();
+			if (i >= frames) sleep();
+		}
+	}
+
+	/** Renders frames until the condition holds, up to the given real seconds. */
+	public boolean waitFor(java.util.function.BooleanSupplier condition, float seconds) {
+		long end = System.nanoTime() + (long) (seconds * 1e9);
+		while (!condition.getAsBoolean()) {
+			if (System.nanoTime() > end) return false;
+			frame();
+			sleep();
+		}
+		return true;
+	}
+
+	/** Screen pixels, y down, as a finger gives them. */
+	public void tap(int x, int y) {
+		drag(x, y);
+	}
+
+	/** Pressed at the first point, moved through the others with frames between, released at the last. */
+	public void drag(int... xy) {
+		touched = true;
+		processor().touchDown(xy[0], xy[1], 0, Input.Buttons.LEFT);
+		frame();
+		for (int i = 2; i < xy.length; i += 2) {
+			processor().touchDragged(xy[i], xy[i + 1], 0);
+			frame();
+			frame();
+		}
+		touched = false;
+		processor().touchUp(xy[xy.length - 2], xy[xy.length - 1], 0, Input.Buttons.LEFT);
+		frame();
+	}
+
+	public void key(int keycode) {
+		processor().keyDown(keycode);
+		processor().keyUp(keycode);
+		frame();
+	}
+
+
+	public InputProcessor processor() {
+		return processor;
+	}
+
+	public void dispose() {
+		game.dispose();
+		GameSave.dispose();
+	}
+
+	private static void sleep() {
+		try {
+			Thread.sleep(5);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** The headless backend with its own loop off: the host drives the frames. */
+	private class Host extends HeadlessApplication {
+		final MockGraphics screen = new MockGraphics() {
+			@Override
+			public int getWidth() {
+				return 800;
+			}
+
+			@Override
+			public int getHeight() {
+				return 1280;
+			}
+
+			@Override
+			public int getBackBufferWidth() {
+				return 800;
+			}
+
+			@Override
+			public int getBackBufferHeight() {
+				return 1280;
+			}
+
+			@Override
+			public float getDeltaTime() {
+				return FRAME;
+			}
+		};
+		final MockInput keys = new MockInput() {
+			@Override
+			public void setInputProcessor(InputProcessor inputProcessor) {
+				processor = inputProcessor;
+			}
+
+			@Override
+			public InputProcessor getInputProcessor() {
+				return processor;
+			}
+
+			@Override
+			public boolean isTouched() {
+				return touched;
+			}
+		};
+
+		Host(MainGame game) {
+			super(game, new HeadlessApplicationConfiguration());
+		}
+
+		@Override
+		protected void mainLoop() {
+		}
+
+		@Override
+		public Graphics getGraphics() {
+			return screen;
+		}
+
+		@Override
+		public Input getInput() {
+			return keys;
+		}
+	}
+}
