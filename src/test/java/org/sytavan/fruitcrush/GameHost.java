@@ -12,9 +12,13 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.sytavan.fruitcrush.data.GameSave;
 import org.sytavan.fruitcrush.game.MainGame;
+import org.sytavan.fruitcrush.screen.MainScreen;
 
 import gl.GL20StandIn;
 
@@ -99,6 +103,34 @@ public class GameHost {
 		frame();
 	}
 
+
+	/** Renders frames until the loading screen has handed over to the main menu. */
+	public GameHost atMenu() {
+		if (!waitFor(() -> game.getScreen() instanceof MainScreen, 10)) throw new AssertionError("no main menu");
+		return this;
+	}
+
+	/** Whether a stand-in or the game logged a line holding the text under the tag. */
+	public static boolean logged(String tag, String text) {
+		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
+	}
+
+	/** A field of the game's own classes that no accessor hands out. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
 
 	public InputProcessor processor() {
 		return processor;
