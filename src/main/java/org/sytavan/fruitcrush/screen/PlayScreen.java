@@ -714,7 +714,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			Point point = new Point((int) x / 100 - 3, (int) y / 100 - 5);
 			if ("obj_h".equals(mapObject.getName())) {
 				int iRand = MathUtils.random(0, 4);
-				if ((iRand == 1) && (y == 6)&& goodsActors.size() > 0) {
+				if ((iRand == 1) && (point.y == 6)&& goodsActors.size() > 0) {
 					TileActor cellActor = createTileActor(point, true, true);
 					cellActor.setPosition(x, y);
 					tileActors[point.x][point.y] = cellActor;
