@@ -56,25 +56,35 @@ public class GameHost {
 		game.render();
 	}
 
-	/** Renders frames for the given seconds of game time; real time passes too, so timers fire. */
+	/** Renders frames for the given seconds, paced at 1/60 s of real time so that timers fire too. */
 	public void waitSeconds(float seconds) {
-		long end = System.nanoTime() + (long) (seconds * 1e9);
-		int frames = Math.round(seconds / FRAME);
-		for (int i = 0; i < frames || System.nanoTime() < end; i++) {
+		long start = System.nanoTime();
+		for (int i = 1; i <= Math.round(seconds / FRAME); i++) {
 			frame();
-			if (i >= frames) sleep();
+			pace(start, i);
 		}
 	}
 
-	/** Renders frames until the condition holds, up to the given real seconds. */
+	/** Renders paced frames until the condition holds, up to the given seconds. */
 	public boolean waitFor(java.util.function.BooleanSupplier condition, float seconds) {
-		long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (!condition.getAsBoolean()) {
-			if (System.nanoTime() > end) return false;
+		long start = System.nanoTime();
+		for (int i = 1; !condition.getAsBoolean(); i++) {
+			if (i > seconds / FRAME) return false;
 			frame();
-			sleep();
+			pace(start, i);
 		}
 		return true;
+	}
+
+	private static void pace(long start, int frames) {
+		long ahead = start + (long) (frames * FRAME * 1e9) - System.nanoTime();
+		if (ahead > 0) {
+			try {
+				Thread.sleep(ahead / 1000000, (int) (ahead % 1000000));
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	/** Screen pixels, y down, as a finger gives them. */
@@ -139,14 +149,6 @@ public class GameHost {
 	public void dispose() {
 		game.dispose();
 		GameSave.dispose();
-	}
-
-	private static void sleep() {
-		try {
-			Thread.sleep(5);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
 	}
 
 	/** The headless backend with its own loop off: the host drives the frames. */
