@@ -41,11 +41,17 @@ public class PlayScreenTest {
 		host.dispose();
 	}
 
-	/** Opens a level as the level select does, once its overlay stages are built (0.5 s on). */
+	/** Opens a level as the level select does. */
 	static PlayScreen play(GameHost host, int level) {
 		ScreenManager.toPlayScreen(host.game, LevesUtil.getLeve(level - 1));
-		host.waitSeconds(0.6f);
-		return (PlayScreen) host.game.getScreen();
+		return ready(host);
+	}
+
+	/** The play screen shown, once its timer has built the overlay stages (0.5 s on). */
+	static PlayScreen ready(GameHost host) {
+		PlayScreen screen = (PlayScreen) host.game.getScreen();
+		assertTrue(host.waitFor(() -> field(screen, "overUiStage") != null, 5));
+		return screen;
 	}
 
 	/** Drags through the given cells (column, row pairs) as a finger on the screen. */
@@ -150,7 +156,7 @@ public class PlayScreenTest {
 		PlayScreen again = (PlayScreen) host.game.getScreen();
 		assertNotSame(screen, again);
 		assertEquals(1, again.leveBody.level);
-		host.waitSeconds(0.6f);
+		ready(host);
 		host.tap(710, 110);
 		host.tap(205, 700);
 		assertTrue(host.game.getScreen() instanceof LevelsScreen);
@@ -193,7 +199,7 @@ public class PlayScreenTest {
 		PlayScreen again = (PlayScreen) host.game.getScreen();
 		assertNotSame(screen, again);
 		assertEquals(12, again.leveBody.level);
-		host.waitSeconds(0.6f);
+		ready(host);
 		((EnergyProgressBar) field(again, "energyProgressBar")).setProgress(0);
 		host.frame();
 		host.frame();
