@@ -19,7 +19,6 @@ import org.sytavan.fruitcrush.GameHost;
 import org.sytavan.fruitcrush.actor.GameFont;
 import org.sytavan.fruitcrush.actor.ObstacleActor;
 import org.sytavan.fruitcrush.actor.TileActor;
-import org.sytavan.fruitcrush.screen.MainScreen;
 import org.sytavan.fruitcrush.screen.PlayScreen;
 import org.sytavan.fruitcrush.util.LeveBody;
 import org.sytavan.fruitcrush.util.LevesUtil;
@@ -28,8 +27,7 @@ import org.sytavan.fruitcrush.util.LevesUtil;
 public class AssetsTest {
 	@Test
 	public void everyRegionSoundAndFontIsThereOnceLoaded() throws Exception {
-		GameHost host = new GameHost();
-		assertTrue(host.waitFor(() -> host.game.getScreen() instanceof MainScreen, 10));
+		GameHost host = new GameHost().atMenu();
 		DataAssets assets = DataAssets.getAssets();
 		for (Field field : DataAssets.class.getFields()) {
 			// Declared but never loaded nor read anywhere.
@@ -58,10 +56,7 @@ public class AssetsTest {
 
 	@Test
 	public void everyLevelMapFillsTheBoardAndPlacesTheEnergyBar() throws Exception {
-		GameHost host = new GameHost();
-		assertTrue(host.waitFor(() -> host.game.getScreen() instanceof MainScreen, 10));
-		Field energy = PlayScreen.class.getDeclaredField("energyProgressBar");
-		energy.setAccessible(true);
+		GameHost host = new GameHost().atMenu();
 		for (int i = 0; i < 80; i++) {
 			LeveBody body = LevesUtil.getLeve(i);
 			PlayScreen screen = new PlayScreen(host.game, body);
@@ -76,7 +71,7 @@ public class AssetsTest {
 					assertEquals(cell, 500 + y * 100, tile.getY(), 0);
 					if (!(tile instanceof ObstacleActor)) assertEquals(cell, new Point(x, y), tile.getPoint());
 				}
-			assertNotNull(body.mapName, energy.get(screen));
+			assertNotNull(body.mapName, GameHost.field(screen, "energyProgressBar"));
 			host.frame();
 		}
 		host.dispose();
