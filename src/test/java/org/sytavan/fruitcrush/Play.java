@@ -7,7 +7,9 @@ import java.io.InputStreamReader;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.sytavan.fruitcrush.actor.ObstacleActor;
 import org.sytavan.fruitcrush.actor.TileActor;
@@ -21,7 +23,9 @@ import org.sytavan.fruitcrush.screen.PlayScreen;
  */
 public class Play {
 	public static void main(String[] args) {
-		System.exit(JUnitCore.runClasses(Session.class).wasSuccessful() ? 0 : 1);
+		Result result = JUnitCore.runClasses(Session.class);
+		for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	@RunWith(RobolectricTestRunner.class)
