@@ -7,7 +7,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import org.sytavan.fruitcrush.data.DataAssets;
 
 /***
  * 带缩放功能的动态Lable
@@ -26,7 +29,9 @@ public class FontBitmapLable extends Actor {
     private boolean isAdd = false;
 
     public FontBitmapLable(String fontData) {
-        this.bitmapFont = new BitmapFont(Gdx.files.internal(fontData));
+        // The page texture is the one DataAssets loads for the font file of the same name.
+        this.bitmapFont = new BitmapFont(Gdx.files.internal(fontData),
+                new TextureRegion(DataAssets.getAssets().get(fontData.replace(".fnt", ".png"), Texture.class)), false);
         this.hAlignment = Align.center;
         this.bitmapFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         updateBounds();

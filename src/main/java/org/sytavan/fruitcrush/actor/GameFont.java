@@ -4,20 +4,23 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import org.sytavan.fruitcrush.data.DataAssets;
 
 public class GameFont extends BitmapFont {
 
     public  String fontFnt ;
     public  String fontPng;
     public int currentFontType = 40;
-    public GameFont(FileHandle internal, FileHandle internal1) {
-        super(internal, internal1, false);
+    public GameFont(FileHandle internal, TextureRegion region) {
+        super(internal, region, false);
     }
 
 
     /**
      * Maps 30, 40 and 50 to their font files; any other value gets the size-40 font. Each call
-     * creates a new GameFont with its own texture.
+     * creates a new GameFont with its own scale, on the page texture that DataAssets loads once.
      */
     public static GameFont getInterface(int ft) {
         int FONT_TYPE = 40;
@@ -49,7 +52,7 @@ public class GameFont extends BitmapFont {
                 break;
             }
         }
-        GameFont gameFont =new GameFont(Gdx.files.internal(FONT_FNT), Gdx.files.internal(FONT_PNG));
+        GameFont gameFont =new GameFont(Gdx.files.internal(FONT_FNT), new TextureRegion(DataAssets.getAssets().get(FONT_PNG, Texture.class)));
         gameFont.currentFontType = FONT_TYPE;
         gameFont.fontFnt=FONT_FNT;
         gameFont.fontPng = FONT_PNG;

@@ -24,8 +24,8 @@ public class LevelActor extends Image {
     private int  num = 1;
     public LevelActor() {
         super();
-        // Each instance loads its own font and texture.
-        movesFont =new BitmapFont(Gdx.files.internal("font/gamefont.fnt"));
+        // Each instance loads its own font, on the page texture that DataAssets loads once.
+        movesFont =new BitmapFont(Gdx.files.internal("font/gamefont.fnt"), new TextureRegion(DataAssets.getAssets().get("font/gamefont.png", Texture.class)), false);
         movesFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         imageRegion = DataAssets.getAssets().level_e0;
         movesFont.getData().setScale(0.8f);

@@ -50,9 +50,9 @@ public class LevelsGroup{
 					public void touchUp(InputEvent event, float x, float y,
 							int pointer, int button) {
 						super.touchUp(event, x, y, pointer, button);
-						// Only a release at positive local coordinates opens the level. A release
-						// left of or below the actor is ignored.
-						if(x>0&&y>0){
+						// Only a release inside the actor opens the level. A release past any of its
+						// edges is ignored.
+						if(x>0&&y>0&&x<event.getListenerActor().getWidth()&&y<event.getListenerActor().getHeight()){
 							if(tempi-1==0){
 								ScreenManager.toPlayScreen(game, LevesUtil.getLeve(tempi-1));
 							}else{

@@ -20,8 +20,9 @@ public class MovesActor extends Actor {
 	private BitmapFont movesFont; // 字体
 	private TextureRegion imageRegion; // 字体背景
 	public MovesActor() {
-		// Each instance loads its own font. Linear filtering smooths the glyphs when scaled.
-		movesFont = new BitmapFont(Gdx.files.internal("font/gamefont.fnt"));
+		// Each instance loads its own font, on the page texture that DataAssets loads once. Linear
+		// filtering smooths the glyphs when scaled.
+		movesFont = new BitmapFont(Gdx.files.internal("font/gamefont.fnt"), new TextureRegion(DataAssets.getAssets().get("font/gamefont.png", Texture.class)), false);
 		movesFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		imageRegion = DataAssets.getAssets().moves_e1;
 	}

@@ -1,6 +1,5 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -36,10 +35,9 @@ public class ObstacleActor extends TileActor {
 		setBounds(getX(), getY(), width, height);
 		// A centred origin makes scaling and rotation happen about the middle of the tile.
 		setOrigin(width/2, height/2);
-		// Each instance loads the particle file and builds a pool starting at 5 effects, with a
-		// maximum of 10.
-		particle = new ParticleEffect();
-		particle.load(Gdx.files.internal("pic/particle.p"), Gdx.files.internal("pic/"));
+		// Each instance builds a pool starting at 5 effects, with a maximum of 10, on the particle
+		// effect that DataAssets loads once.
+		particle = DataAssets.getAssets().get("pic/particle.p", ParticleEffect.class);
 		particlepool = new ParticleEffectPool(particle, 5, 10);
 		particlelist = new ArrayList<ParticleEffect>();
 	}

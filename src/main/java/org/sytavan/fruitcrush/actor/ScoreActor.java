@@ -16,9 +16,9 @@ public class ScoreActor extends Image {
 	public void draw(Batch batch, float parentAlpha) {
 		if(num>=0){
 			String numStr = String.valueOf(num);
-			// getX() is the text's horizontal centre, so half the summed glyph widths is
-			// subtracted.
-			float x = getX() - getFontWidth()/2;
+			// getX() is the text's horizontal centre, so half the summed glyph widths, at the
+			// font's scale, is subtracted.
+			float x = getX() - getFontWidth()*gameFont.getData().scaleX/2;
 			// The baseline sits 65 above getY().
 			gameFont.draw(batch, numStr, x, getY()+65);
 		}

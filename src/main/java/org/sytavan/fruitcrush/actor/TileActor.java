@@ -128,7 +128,11 @@ public class TileActor extends Actor {
 				if (mIdentity == 3) {
 					batchDraw(batch,verticalRegion);
 				}else if (mIdentity == 2) {
-					batchDraw(batch,hRegion);
+					// The row prop shows the column prop's marker turned a quarter.
+					batch.draw(hRegion,
+							getX()+getSizeOffset(hRegion.getRegionWidth()), getY()+getSizeOffset(hRegion.getRegionHeight()), getOriginX(), getOriginY(),
+							hRegion.getRegionWidth(), hRegion.getRegionHeight(),
+							getScaleX(), getScaleY(), getRotation() + 90);
 				}else if (mIdentity == 5) {
 					batchDraw(batch,DataAssets.getAssets().toy_e7);
 				}else if (mIdentity == 4) {
@@ -616,7 +620,7 @@ public class TileActor extends Actor {
 								// The colons around each number keep, for example, 1 from matching
 								// 10. A prop is added when the 7th, 10th, 13th and so on tile of a
 								// clear is removed.
-								if (":7:10:13:16:19:21:24:27:30:".indexOf(":"+(index+1)+":") >= 0 && deathCraeteProp) {
+								if (":7:10:13:16:19:22:25:28:31:".indexOf(":"+(index+1)+":") >= 0 && deathCraeteProp) {
 									System.out.println("产生道具 －－－ index：  "+index);
 									
 									mPlayScreen.randromPropTileActor();//随机产生道具

@@ -4,11 +4,15 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.sytavan.fruitcrush.util.Setting;
@@ -168,6 +172,19 @@ public class DataAssets extends AssetManager {
 		// clear() unloads everything queued through the manager, including the atlas, so every
 		// region taken from it is invalid afterwards.
 		clear();
+		// The sounds and music come from the audio backend, not the manager, so they are
+		// disposed one by one once loaded.
+		if (click != null) {
+			ArrayList<Disposable> clips = new ArrayList<Disposable>(Arrays.asList(click, seed, same_c,
+					integration, online, highest_score, start_music1, start_music2, eliminate_sound1,
+					timeout, win, main, statue, score, gameover, black));
+			clips.addAll(porpsMusic);
+			clips.addAll(starMusic);
+			clips.addAll(clearSounds);
+			for (Disposable clip : clips) {
+				clip.dispose();
+			}
+		}
 		super.dispose();
 		// Clearing the singleton makes the next getAssets call build a new, empty instance rather
 		// than return this disposed one.
@@ -188,6 +205,12 @@ public class DataAssets extends AssetManager {
 		// Only queues the atlas; it is usable after update() reports done or finishLoading()
 		// returns. Calling get before that throws.
 		_assets.load(GAME_PIC_PACK, TextureAtlas.class);
+		// The font pages and the particle effect are loaded once here for every font and obstacle
+		// that uses them, and unloaded with the atlas.
+		_assets.load("font/gamefont.png", Texture.class);
+		_assets.load("font/google+.png", Texture.class);
+		_assets.load("font/levelNum.png", Texture.class);
+		_assets.load("pic/particle.p", ParticleEffect.class);
 
 		// The lists must exist before startInitAllData, which clears and fills them; running it
 		// first fails on a null list.

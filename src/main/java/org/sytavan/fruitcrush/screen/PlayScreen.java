@@ -150,6 +150,13 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 		if (effectStage != null) {
 			effectStage.dispose();
 		}
+		if (msgInfoStage != null) {
+			msgInfoStage.dispose();
+		}
+		if (renderer != null) {
+			renderer.dispose();
+			tileMap.dispose();
+		}
 
 	}
 
@@ -565,8 +572,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 		Gdx.input.setInputProcessor(multiplexer);
 		// Replaces the multiplexer set just above with the play-state one.
 		updateStatus(STATUS_PALY);
-		// The background, over, success and message stages are only created by startGame half a
-		// second later and stay null until then.
+		// The over, success and message stages are only created by startGame half a second later
+		// and stay null until then.
 		Timer.schedule(startGame, 0.5f);
 	}
 
@@ -578,6 +585,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 		effectStage = new Stage(new ExtendViewport(800, 1280));
 		targetStage = new GameTargetStage(mGame,this);
 		pauseUiStage = new GamePauseStage(mGame, this);
+		bgUiStage = new GameBgStage();
 	}
 
 	/**
@@ -826,7 +834,6 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 		@Override
 		public void run() {
-			bgUiStage = new GameBgStage();
 			overUiStage = new GameOverStage(mGame, PlayScreen.this);
 			successUiStage = new GameSuccessStage(mGame, PlayScreen.this);
 			msgInfoStage = new MsgAlertStage(mGame, PlayScreen.this);
@@ -1153,12 +1160,9 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 		// A path needs at least three tiles, and the released tile must be in it; otherwise
 		// nothing is deleted and only the highlights and lines are cleared.
-		if (listActors.size() > 2) {
-			TileActor tileActor = listActors.get(sele.getPoint().x + "-"
-					+ sele.getPoint().y);// 最后一次
-			if (tileActor == null) {
-				return;
-			}
+		TileActor tileActor = listActors.get(sele.getPoint().x + "-"
+				+ sele.getPoint().y);// 最后一次
+		if (listActors.size() > 2 && tileActor != null) {
 			int index = 0;
 			int baseScore = 1 ;
 			// A live prop of identity 4 anywhere in the path doubles the base score of every path
@@ -1231,7 +1235,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 				// Once isGameOver is set, later labels still add score but raise no new message.
 				if(!isGameOver){
 					if(checkMoveOver()){
-						if (checkSuccess() && isGameOver) {
+						if (checkSuccess()) {
 							showMsg(true);
 						}else{
 							showMsg(false);

@@ -71,6 +71,7 @@ public class TestScreen2 extends BaseScreen implements Screen
 		ballShapeDef.friction = 0.2f;
 		ballShapeDef.restitution = 0.8f;
 		body.createFixture(ballShapeDef);
+		circle.dispose();
 		
 		BoxTestActor boxActor  = new BoxTestActor();
 		boxActor.setPosition(300, 800);
@@ -80,7 +81,9 @@ public class TestScreen2 extends BaseScreen implements Screen
 
 	@Override
 	public void dispose() {
-		
+		playStage.dispose();
+		renderer.dispose();
+		world.dispose();
 	}
 
 	@Override

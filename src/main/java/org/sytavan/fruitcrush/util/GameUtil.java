@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.umeng.analytics.MobclickAgent;
 
@@ -65,12 +66,13 @@ public class GameUtil {
 							point.set(-1, -1);
 						}else{
 							// Cells are 100 units wide, with column 0 centred on x=300. The +50
-							// rounds to the nearest centre: x=349 gives 0 and x=350 gives 1.
-							point.x =(int)((vector.x - 300 +50)/100);
-							point.y =(int)((vector.y - 500 +50)/100);
-							// The grid is 7 columns by 8 rows. Indexes past it, like negative
+							// rounds to the nearest centre: x=349 gives 0, x=350 gives 1 and
+							// x=249 gives -1.
+							point.x =MathUtils.floor((vector.x - 300 +50)/100);
+							point.y =MathUtils.floor((vector.y - 500 +50)/100);
+							// The grid is 7 columns by 8 rows. Indexes outside it, like negative
 							// input, come back as (-1, -1).
-							if(point.x >=7 || point.y >= 8){
+							if(point.x < 0 || point.y < 0 || point.x >=7 || point.y >= 8){
 								point.set(-1, -1);
 							}
 						}	

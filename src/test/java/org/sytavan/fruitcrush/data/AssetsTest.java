@@ -4,12 +4,14 @@ import static org.junit.Assert.*;
 
 import android.graphics.Point;
 
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.util.Collection;
 
 import org.junit.Test;
@@ -52,6 +54,25 @@ public class AssetsTest {
 			assertNotNull(new BitmapFont(Gdx.files.internal(font.fontFnt)).getData().getGlyph('7'));
 		}
 		host.dispose();
+	}
+
+	@Test
+	public void disposingTheAssetsReleasesEverySoundAndMusic() {
+		GameHost host = new GameHost();
+		int[] open = {0};
+		ClassLoader loader = Audio.class.getClassLoader();
+		Gdx.audio = (Audio) Proxy.newProxyInstance(loader, new Class<?>[] {Audio.class}, (audio, make, file) -> {
+			open[0]++;
+			return Proxy.newProxyInstance(loader, new Class<?>[] {make.getReturnType()}, (clip, call, args) -> {
+				if (call.getName().equals("dispose")) open[0]--;
+				Class<?> type = call.getReturnType();
+				return type == long.class ? 0L : type == boolean.class ? false : type == float.class ? 0f : null;
+			});
+		});
+		host.atMenu();
+		assertTrue(open[0] > 0);
+		host.dispose();
+		assertEquals(0, open[0]);
 	}
 
 	@Test

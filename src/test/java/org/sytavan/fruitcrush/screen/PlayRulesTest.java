@@ -7,8 +7,12 @@ import static org.sytavan.fruitcrush.screen.PlayScreenTest.drag;
 import static org.sytavan.fruitcrush.screen.PlayScreenTest.kind;
 import static org.sytavan.fruitcrush.screen.PlayScreenTest.play;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.sytavan.fruitcrush.GameHost;
 import org.sytavan.fruitcrush.actor.TileActor;
+import org.sytavan.fruitcrush.data.DataAssets;
 import org.sytavan.fruitcrush.data.GameData;
 import org.sytavan.fruitcrush.stage.GameOverStage;
 import org.sytavan.fruitcrush.stage.GameSuccessStage;
@@ -88,6 +93,20 @@ public class PlayRulesTest {
 
 	@Test
 	public void rowAndColumnPropsClearTheirLine() {
+		// The row prop shows the column prop's marker turned a quarter.
+		List<Float> turns = new ArrayList<>();
+		SpriteBatch batch = new SpriteBatch() {
+			@Override
+			public void draw(TextureRegion region, float x, float y, float originX, float originY, float width,
+					float height, float scaleX, float scaleY, float rotation) {
+				if (region == DataAssets.getAssets().toy_e10) turns.add(rotation);
+			}
+		};
+		for (int identity : new int[] {3, 2}) {
+			screen.tileActors[1][0].setIdentity(identity);
+			screen.tileActors[1][0].draw(batch, 1);
+		}
+		assertEquals(Arrays.asList(0f, 90f), turns);
 		TileActor[] row = new TileActor[7];
 		for (int x = 0; x < 7; x++) row[x] = screen.tileActors[x][0];
 		kind(screen, 9, 0, 0, 1, 0, 2, 0);

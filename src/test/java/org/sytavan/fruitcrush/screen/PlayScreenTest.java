@@ -5,6 +5,8 @@ import static org.sytavan.fruitcrush.GameHost.field;
 import static org.sytavan.fruitcrush.GameHost.logged;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -140,6 +142,11 @@ public class PlayScreenTest {
 
 	@Test
 	public void pauseByButtonOrBackThenResumeRetryOrMenu() {
+		// Back before the level's start timer has run.
+		ScreenManager.toPlayScreen(host.game, LevesUtil.getLeve(0));
+		PlayScreen early = (PlayScreen) host.game.getScreen();
+		host.key(Input.Keys.BACK);
+		assertEquals(early.STATUS_PAUSE, early.STATUS);
 		PlayScreen screen = play(host, 1);
 		host.tap(710, 110);
 		assertEquals(screen.STATUS_PAUSE, screen.STATUS);
@@ -205,6 +212,19 @@ public class PlayScreenTest {
 		host.frame();
 		host.tap(275, 850);
 		assertTrue(host.game.getScreen() instanceof LevelsScreen);
+	}
+
+	@Test
+	public void replayingALevelAndItsClearsLeaveNoTexturesOrBatchesBehind() {
+		play(host, 13);
+		int textures = Texture.getNumManagedTextures(), shaders = ShaderProgram.getNumManagedShaderPrograms();
+		PlayScreen screen = play(host, 13);
+		kind(screen, 9, 0, 0, 1, 0, 2, 0);
+		drag(host, 0, 0, 1, 0, 2, 0);
+		host.waitSeconds(3);
+		assertEquals(45, screen.scoreNum);
+		assertEquals(textures, Texture.getNumManagedTextures());
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 	}
 
 	@Test
