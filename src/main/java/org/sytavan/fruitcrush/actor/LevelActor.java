@@ -1,6 +1,5 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -25,7 +24,7 @@ public class LevelActor extends Image {
     public LevelActor() {
         super();
         // Each instance loads its own font, on the page texture that DataAssets loads once.
-        movesFont =new BitmapFont(Gdx.files.internal("font/gamefont.fnt"), new TextureRegion(DataAssets.getAssets().get("font/gamefont.png", Texture.class)), false);
+        movesFont =GameFont.getInterface(40);
         movesFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         imageRegion = DataAssets.getAssets().level_e0;
         movesFont.getData().setScale(0.8f);

@@ -1,6 +1,5 @@
 package org.sytavan.fruitcrush.actor;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -22,7 +21,7 @@ public class MovesActor extends Actor {
 	public MovesActor() {
 		// Each instance loads its own font, on the page texture that DataAssets loads once. Linear
 		// filtering smooths the glyphs when scaled.
-		movesFont = new BitmapFont(Gdx.files.internal("font/gamefont.fnt"), new TextureRegion(DataAssets.getAssets().get("font/gamefont.png", Texture.class)), false);
+		movesFont = GameFont.getInterface(40);
 		movesFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		imageRegion = DataAssets.getAssets().moves_e1;
 	}
