@@ -117,17 +117,17 @@ public class EnergyProgressBar extends Actor {
     /**
      * Resets the value to full. A max of 0 makes the per-unit widths infinite.
      */
-    public void setMaxLenght(float height) {
+    public void setMaxLength(float height) {
         this.MAX_PROGRESS = height;
         this.NOW_PROGRESS = height;
         this.v = bgRegion.getRegionWidth() / MAX_PROGRESS;
     }
 
-    public float getMaxLenght() {
+    public float getMaxLength() {
         return MAX_PROGRESS;
     }
 
-    public float getNowLenght() {
+    public float getNowLength() {
         return this.NOW_PROGRESS;
     }
 

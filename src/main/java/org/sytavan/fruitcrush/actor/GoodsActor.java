@@ -7,12 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.sytavan.fruitcrush.data.DataAssets;
 
 /**
- * Goal icon that shows "num sumMum" counts, a check mark once they match, or only sumMum in target
+ * Goal icon that shows "num sumNum" counts, a check mark once they match, or only sumNum in target
  * mode.
  */
 public class GoodsActor extends Actor {
     private int num = 0;
-    private int sumMum = 6;
+    private int sumNum = 6;
     public int goodsType = 0;
     private TextureRegion goodsRegion;
     private TextureRegion goodsRegionFen;
@@ -38,12 +38,12 @@ public class GoodsActor extends Actor {
         isTarget = target;
     }
 
-    public int getSumMum() {
-        return sumMum;
+    public int getSumNum() {
+        return sumNum;
     }
 
-    public void setSumMum(int sumMum) {
-        this.sumMum = sumMum;
+    public void setSumNum(int sumNum) {
+        this.sumNum = sumNum;
     }
 
     @Override
@@ -51,9 +51,9 @@ public class GoodsActor extends Actor {
         batch.draw(goodsRegion, getX(), getY() + 5,
                 goodsRegion.getRegionWidth(), goodsRegion.getRegionHeight());
         if (!isTarget) {
-            // Completion needs exact equality. setNum caps at sumMum, so larger counts also show
+            // Completion needs exact equality. setNum caps at sumNum, so larger counts also show
             // the check.
-            if (num == sumMum) {
+            if (num == sumNum) {
                 batch.draw(goodsOkRegion, getX() + (goodsRegion.getRegionWidth() / 2 - goodsOkRegion.getRegionWidth() / 2)
                                 + 15 ,
                         getY() - 25 ,
@@ -71,21 +71,21 @@ public class GoodsActor extends Actor {
                 // Negative counts are not drawn.
                 if (num >= 0) {
                     String string = String.valueOf(num);
-                    // num ends 10 px left of the icon centre using its measured width; sumMum
+                    // num ends 10 px left of the icon centre using its measured width; sumNum
                     // starts 10 px right of it.
                     gameFont.draw(batch, string, getX()+ goodsRegion.getRegionWidth() / 2-getFontWidth() -10,
                             getY() + 40
                     );
                 }
-                if (sumMum >= 0) {
-                    String string = String.valueOf(sumMum);
+                if (sumNum >= 0) {
+                    String string = String.valueOf(sumNum);
                     gameFont.draw(batch, string, getX()+ goodsRegion.getRegionWidth() / 2 + 10,
                             getY() + 40
                     );
                 }
             }
         } else {
-            String string = String.valueOf(sumMum);
+            String string = String.valueOf(sumNum);
             gameFont.draw(batch, string, getX() + goodsRegion.getRegionWidth()+ 10,
                     getY() + goodsRegion.getRegionHeight()-10);
         }
@@ -104,12 +104,12 @@ public class GoodsActor extends Actor {
     }
 
     public boolean isSuccess() {
-        return num == sumMum;
+        return num == sumNum;
     }
 
     public void setNum(int num) {
-        // Example: with sumMum 6, setNum(8) stores 6. Lowering sumMum later does not re-cap num.
-        this.num = num > sumMum ? sumMum : num;
+        // Example: with sumNum 6, setNum(8) stores 6. Lowering sumNum later does not re-cap num.
+        this.num = num > sumNum ? sumNum : num;
     }
 
     public int getNum() {

@@ -19,7 +19,7 @@ public class LevelsActor extends Image {
     private boolean open = false;
     private float levels_size = 0;
 
-    public LevelsActor(boolean isModeSocre, boolean open) {
+    public LevelsActor(boolean isModeScore, boolean open) {
 
         if (open) {
             collectType = DataAssets.getAssets().stages_e0;
@@ -135,16 +135,16 @@ public class LevelsActor extends Image {
      */
     private float getStagesX(int up) {
         float x = getX();
-        int offet = -10;
+        int offset = -10;
         switch (up) {
             case 0:
-                x = (float) (x + (levels_size - stagesE4H) / 2) - (stagesE4H + offet);
+                x = (float) (x + (levels_size - stagesE4H) / 2) - (stagesE4H + offset);
                 break;
             case 1:
                 x = (float) (x + ((levels_size - stagesE4H) / 2));
                 break;
             case 2:
-                x = (float) (x + (levels_size - stagesE4H) / 2) + stagesE4H + offet;
+                x = (float) (x + (levels_size - stagesE4H) / 2) + stagesE4H + offset;
                 break;
         }
         return x;

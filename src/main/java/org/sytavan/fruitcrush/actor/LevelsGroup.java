@@ -72,7 +72,7 @@ public class LevelsGroup{
 		}
 	}
 	// 返回Index开始的关卡
-	public int getOpenIdex(){
+	public int getOpenIndex(){
 		if(mList==null){
 			return 0;
 		}

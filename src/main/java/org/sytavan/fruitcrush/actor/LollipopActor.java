@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import org.sytavan.fruitcrush.data.DataAssets;
 
 public class LollipopActor extends Image {
-	private ClearanceRestul clearanceRestul;
+	private ClearanceResult clearanceResult;
 	private boolean isSuccess = false;
 	private float angle = 15;
 	private boolean isStartAction = false; // 是否已经启动动画
@@ -43,7 +43,7 @@ public class LollipopActor extends Image {
 	}
 
 	// 开始动画
-	public void startAciotn(float delayTime) {
+	public void startAction(float delayTime) {
 		// 播放顺序为
 		/**
 		 * 1、延时指定时间 2、放大1.4倍0.1秒 3、触发回调函数 4、延时0.1秒后缩小复原 5、设置为成功状态
@@ -56,8 +56,8 @@ public class LollipopActor extends Image {
 
 							// The callback fires at peak size, before the shrink, and is skipped
 							// if none is set.
-							if (clearanceRestul != null) {
-								clearanceRestul.success(getX(), getY(),
+							if (clearanceResult != null) {
+								clearanceResult.success(getX(), getY(),
 										(int) getWidth(), (int) getHeight());
 							}
 						}
@@ -82,11 +82,11 @@ public class LollipopActor extends Image {
 	}
 	
 	// 设置CallBack回调函数
-	public void setCallBack(ClearanceRestul clearanceRestul) {
-		this.clearanceRestul = clearanceRestul;
+	public void setCallBack(ClearanceResult clearanceResult) {
+		this.clearanceResult = clearanceResult;
 	}
 	
-	public interface ClearanceRestul {
+	public interface ClearanceResult {
 		public void success(float x, float y, int width, int height);
 	}
 }

@@ -19,7 +19,7 @@ public class ObstacleActor extends TileActor {
 	private float height = 0;
 	private TextureRegion imageRegion;
 
-	boolean bb=true;
+	boolean openPar=true;
 	private ParticleEffect particle; //粒子效果
 	private ParticleEffectPool particlepool;
 	private ArrayList<ParticleEffect> particlelist;
@@ -43,7 +43,7 @@ public class ObstacleActor extends TileActor {
 	}
 
 	public void setOpenPar(boolean b) {
-		bb=b;
+		openPar=b;
 	}
 
 	@Override

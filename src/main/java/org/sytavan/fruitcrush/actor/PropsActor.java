@@ -19,7 +19,7 @@ public class PropsActor extends Image{
 	
 	private float progress;
 	private boolean isOpen;
-	private boolean isPaly = false;
+	private boolean isPlay = false;
 	private TextureRegion bgRegion, bgRegion1,progressRegion,progressRegion1;
 
 	/*动画的事情*/
@@ -77,12 +77,12 @@ public class PropsActor extends Image{
 	
 	public void setProgressHeight(float progress){
 		this.progress = progress;
-		if(this.progress == 0&&!isPaly){
-			isPaly = true;
+		if(this.progress == 0&&!isPlay){
+			isPlay = true;
 		}
 		
 		if(this.progress>0){
-			isPaly = false;
+			isPlay = false;
 		}
 		
 		// Only the lower bound is clamped.

@@ -64,7 +64,7 @@ public class ScoreProgressBar extends Actor{
 	 * Sets a new scale and restarts progress at 0, so the bar starts at getX(). time must be
 	 * non-zero for getIndexX.
 	 */
-	public void setMaxLenght(float time){
+	public void setMaxLength(float time){
 		MAX_PROGRESS = time;
 		NOW_PROGRESS = 0;
 	}

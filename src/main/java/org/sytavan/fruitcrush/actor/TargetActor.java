@@ -29,7 +29,7 @@ public class TargetActor extends Group {
 			GoodsActor goodsActor = new GoodsActor(leveBody.goodsType[i]);
 			goodsActor.setTarget(true);
 			goodsActor.setPosition(i*spacing + temx, 30);
-			goodsActor.setSumMum(leveBody.goodsNum[i]);
+			goodsActor.setSumNum(leveBody.goodsNum[i]);
 			addActor(goodsActor);
 		}
 	}

@@ -53,7 +53,7 @@ public class TileActor extends Actor {
 	/**
 	 * 是否触发生成道具
 	 */
-	public boolean deathCraeteProp = true;
+	public boolean deathCreateProp = true;
 
 	public TileActor() {
 	};
@@ -268,7 +268,7 @@ public class TileActor extends Actor {
 	/**
 	 * 随机产生消除道具
 	 */
-	public void createRandromPropIdentity() {
+	public void createRandomPropIdentity() {
 		if (!isAppendIdentity()) {
 			// The int version of MathUtils.random includes both ends, so this gives 2, 3, 4 or 5.
 			// Locks and existing props are left as they are.
@@ -400,7 +400,7 @@ public class TileActor extends Actor {
 					// 目标物品
 					if(isGoods && mPoint.y == 0)
 					{
-						mPlayScreen.checkIngGoods(mPlayScreen.tileActors[mPoint.x][mPoint.y]);
+						mPlayScreen.checkingGoods(mPlayScreen.tileActors[mPoint.x][mPoint.y]);
 					}
 					
 				}
@@ -487,7 +487,7 @@ public class TileActor extends Actor {
 		 */
 		public void ToInterPropDelete(int clearSize, int clearIndex,float speed){
 			// Removals triggered by props score with factor 1 and do not force propsToDelete.
-			deathCraeteProp = false;
+			deathCreateProp = false;
 			ToDefaultDelete(1, clearSize, clearIndex, false,speed);
 		}
 		/**
@@ -620,10 +620,10 @@ public class TileActor extends Actor {
 								// The colons around each number keep, for example, 1 from matching
 								// 10. A prop is added when the 7th, 10th, 13th and so on tile of a
 								// clear is removed.
-								if (":7:10:13:16:19:22:25:28:31:".indexOf(":"+(index+1)+":") >= 0 && deathCraeteProp) {
+								if (":7:10:13:16:19:22:25:28:31:".indexOf(":"+(index+1)+":") >= 0 && deathCreateProp) {
 									System.out.println("产生道具 －－－ index：  "+index);
 									
-									mPlayScreen.randromPropTileActor();//随机产生道具
+									mPlayScreen.randomPropTileActor();//随机产生道具
 								}
 							}
 						})

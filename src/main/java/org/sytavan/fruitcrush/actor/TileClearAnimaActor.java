@@ -27,12 +27,12 @@ public class TileClearAnimaActor extends Actor{
 	private Animation<TextureRegion> currentAnimo;
 	
 	public TileClearAnimaActor() {
-		currentAnimo = new Animation<TextureRegion>(speed, DataAssets.getAssets().toyClaerSpriteAnima);
+		currentAnimo = new Animation<TextureRegion>(speed, DataAssets.getAssets().toyClearSpriteAnima);
 		// The lifetime is one frame longer than a single loop. E.g. 10 frames give (10 + 1) * 0.05
 		// = 0.55 s before the actor removes itself.
-		delayTime = (DataAssets.getAssets().toyClaerSpriteAnima.size + 1)* speed;
+		delayTime = (DataAssets.getAssets().toyClearSpriteAnima.size + 1)* speed;
 		
-		size = DataAssets.getAssets().toyClaerSpriteAnima.get(0).getRegionWidth();
+		size = DataAssets.getAssets().toyClearSpriteAnima.get(0).getRegionWidth();
 		
 		setBounds(getX(), getY(), size, size);
 		setOrigin(size/2, size/2);

@@ -24,7 +24,7 @@ public class TopGroup extends Group {
 		public Button pauseImage;
 		// 当前通关条件进度条
 		public ScoreProgressBar progressBar;
-	public TopGroup(final PlayScreen playScreen,LeveBody nexeLevelExtakeInfo) {
+	public TopGroup(final PlayScreen playScreen,LeveBody leveBody) {
 		super();
 
 		
@@ -32,17 +32,17 @@ public class TopGroup extends Group {
 		progressBar = new ScoreProgressBar(DataAssets.getAssets().frame_e3);
 		progressBar.setPosition(65, 72);
 		// Both the bar length and the target number use successScore.
-		progressBar.setMaxLenght(nexeLevelExtakeInfo.successScore);
+		progressBar.setMaxLength(leveBody.successScore);
 		addActor(progressBar);
 		
 
-		Image inageBg = new Image(DataAssets.getAssets().frame_e1);
-		inageBg.setPosition(0, 0);
-		addActor(inageBg);
+		Image imageBg = new Image(DataAssets.getAssets().frame_e1);
+		imageBg.setPosition(0, 0);
+		addActor(imageBg);
 		//目标分数
 		scoreActor = new TargetScoreActor();
 		scoreActor.setPosition(450,  90);
-		scoreActor.setNum(nexeLevelExtakeInfo.successScore);
+		scoreActor.setNum(leveBody.successScore);
 		
 		addActor(scoreActor);
 		//当前分数

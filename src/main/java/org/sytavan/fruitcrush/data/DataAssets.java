@@ -37,7 +37,7 @@ public class DataAssets extends AssetManager {
 	public Array<TextureRegion> toyPropsF;
 	public Array<TextureRegion> toyPropsBlow;
 	public Array<TextureRegion> toy_bk;
-	public Array<TextureRegion> toyClaerSpriteAnima;
+	public Array<TextureRegion> toyClearSpriteAnima;
 	public Array<TextureRegion> starBlows;
 
 	public TextureRegion logoSprite;
@@ -146,7 +146,7 @@ public class DataAssets extends AssetManager {
 	public Sound black;
 	public Music statue;
 	public static Music score;
-	public List<Sound> porpsMusic;
+	public List<Sound> propsMusic;
 	public Sound gameover;
 	public Music failure;
 	
@@ -178,7 +178,7 @@ public class DataAssets extends AssetManager {
 			ArrayList<Disposable> clips = new ArrayList<Disposable>(Arrays.asList(click, seed, same_c,
 					integration, online, highest_score, start_music1, start_music2, eliminate_sound1,
 					timeout, win, main, statue, score, gameover, black));
-			clips.addAll(porpsMusic);
+			clips.addAll(propsMusic);
 			clips.addAll(starMusic);
 			clips.addAll(clearSounds);
 			for (Disposable clip : clips) {
@@ -226,7 +226,7 @@ public class DataAssets extends AssetManager {
 		toyPropsBlow =  new Array<TextureRegion>();
 		starBlows = new Array<TextureRegion>();
 		toy_bk = new Array<TextureRegion>();
-		toyClaerSpriteAnima = new Array<TextureRegion>();
+		toyClearSpriteAnima = new Array<TextureRegion>();
 		moreAnimos = new Array<TextureRegion>();
 		props_a = new Array<TextureRegion>();
 		
@@ -276,7 +276,7 @@ public class DataAssets extends AssetManager {
 		
 		addObjectToArrayForId(toy_bk,atlas,10,"toy_bk");
 
-		addObjectToArrayForId(toyClaerSpriteAnima,atlas,9,"candy_i");
+		addObjectToArrayForId(toyClearSpriteAnima,atlas,9,"candy_i");
 
 		addObjectToArrayForId(moreAnimos,atlas,9,"more_e");
 		
@@ -473,18 +473,18 @@ public class DataAssets extends AssetManager {
 		statue=Gdx.audio.newMusic(Gdx.files.internal("se/start_music2.ogg"));
 		score=Gdx.audio.newMusic(Gdx.files.internal("se/start_music2.ogg"));
 		gameover = Gdx.audio.newSound(Gdx.files.internal("se/gameover.ogg"));
-		// Opens props3.ogg separately from the porpsMusic entry for the same file.
+		// Opens props3.ogg separately from the propsMusic entry for the same file.
 		black = Gdx.audio.newSound(Gdx.files.internal("se/props3.ogg"));
 		// Only these two tracks loop; the other Music clips play once.
 		main.setLooping(true);
 		start_music2.setLooping(true);
-		porpsMusic = new ArrayList<Sound>();
+		propsMusic = new ArrayList<Sound>();
 		starMusic = new ArrayList<Music>();
 		
 		// Loads se/props1.ogg to se/props3.ogg with the current size of 3. The size is read only
 		// here, so later changes to it have no effect until the next load.
 		for(int i=1;i <= GameData.propsMusicSize;i++) {
-			porpsMusic.add(Gdx.audio.newSound(Gdx.files.internal("se/props"+i+".ogg")));
+			propsMusic.add(Gdx.audio.newSound(Gdx.files.internal("se/props"+i+".ogg")));
 		}
 		for(int i=1;i <= GameData.starMusicSize;i++) {
 			starMusic.add(Gdx.audio.newMusic(Gdx.files.internal("se/star_music"+i+".ogg")));

@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Holds names only: event ids sent through MobclickAgent, and keys of online parameters read back
- * by UmengGetOnlineParamet.
+ * by UmengGetOnlineParameter.
  */
 public class UmengData {
 
@@ -51,7 +51,7 @@ public class UmengData {
 		UmengSendEventMessage(context,UMENG_MSG_RATE, msgId);
 	}
 	
-	public static String UmengGetOnlineParamet(Context context,String key)
+	public static String UmengGetOnlineParameter(Context context,String key)
 	{
 		// Returns the online parameter configured under key.
 		return	MobclickAgent.getConfigParams(context,key);

@@ -43,7 +43,7 @@ public class MainGame extends Game {
 		super.dispose();
 	}	
 	
-	public void showAllLeaderbiadrd()
+	public void showAllLeaderboard()
 	{
 		ImaginecnApi.onApi(ImaginecnApi.Imaginecn_Enum.MODE_GAME_CENTER_LEADERBIADRD_SHOW_ALL);
 	}

@@ -38,7 +38,7 @@ public class LevelsScreen implements Screen, InputProcessor {
 	private Stage bgLevelsStage;
 	private LevelsGroup levelsGroup;
 	private MainGame mGame;
-	private Vector3 beforCameraPos;
+	private Vector3 beforeCameraPos;
 	private List<ScrollPane> scrollPanes;
 
 	Button next, back, home;
@@ -129,12 +129,12 @@ public class LevelsScreen implements Screen, InputProcessor {
 		Gdx.input.setCatchBackKey(true);
 		initMissionBgUi();
 		initMissionMainUi();
-		// Starts on the page of the open level. For example, getOpenIdex() 3 means page 2, centred
+		// Starts on the page of the open level. For example, getOpenIndex() 3 means page 2, centred
 		// at x 2000.
 		mainlevelsStage.getCamera().position.set(
-				(levelsGroup.getOpenIdex() - 1) * 800 + 400, beforCameraPos.y,
-				beforCameraPos.z);
-		nowIndex = levelsGroup.getOpenIdex() - 1;
+				(levelsGroup.getOpenIndex() - 1) * 800 + 400, beforeCameraPos.y,
+				beforeCameraPos.z);
+		nowIndex = levelsGroup.getOpenIndex() - 1;
 		setPositionPage();
 		// The page stage gets touches first, then the bottom buttons, then this screen for the
 		// back key.
@@ -186,7 +186,7 @@ public class LevelsScreen implements Screen, InputProcessor {
 		scrollPanes = levelsGroup
 				.getScrollPane(mainlevelsStage, 40, 260, 40, 270, 180,200);
 		// Saved before any paging, so y and z stay fixed while only x changes.
-		beforCameraPos = new Vector3(mainlevelsStage.getCamera().position);
+		beforeCameraPos = new Vector3(mainlevelsStage.getCamera().position);
 		int temY = 120;
 		int temX = 60;
 		TextureRegionDrawable drawablenext1 = new TextureRegionDrawable(

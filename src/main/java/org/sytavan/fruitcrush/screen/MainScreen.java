@@ -40,7 +40,7 @@ public class MainScreen implements Screen, InputProcessor
 	private Image more;
 	Image googleS;
 	
-	private String shartTitle="Candy rescue";
+	private String shareTitle="Candy rescue";
 	private String shareContentTitle="Candy rescue";
 	private String shareContent="Candy rescue is a fun addictive puzzle adventure candy crush game";
 	private MainGame mGame;
@@ -192,7 +192,7 @@ public class MainScreen implements Screen, InputProcessor
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
-				mGame.showAllLeaderbiadrd();
+				mGame.showAllLeaderboard();
 			}
 			
 		});

@@ -71,7 +71,7 @@ import org.sytavan.fruitcrush.util.LeveBody;
 public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 	// 游戏中的状态
-	public final int STATUS_PAUSE = 1, STATUS_PALY = 2, STATUS_RECHARGE = 3,
+	public final int STATUS_PAUSE = 1, STATUS_PLAY = 2, STATUS_RECHARGE = 3,
 			STATUS_CONVERT = 4, STATUS_SUCCESS = 5, STATUS_IDEN = 6,
 			STATUS_OVER = 7, STATUS_MSG_SHOW = 8, STATUS_SETTLEMENT = 9,STATUS_TARGET = 10;
 	public int STATUS = STATUS_IDEN;
@@ -198,8 +198,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			pauseUiStage.act(delta);
 			pauseUiStage.draw();
 			break;
-		case STATUS_PALY:
-			playUpadte();
+		case STATUS_PLAY:
+			playUpdate();
 			break;
 		case STATUS_RECHARGE:
 			break;
@@ -207,13 +207,13 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			break;
 		case STATUS_SUCCESS:
 			drawBg(delta);
-			((GameSuccessStage) successUiStage).setSore(scoreNum);
+			((GameSuccessStage) successUiStage).setScore(scoreNum);
 			successUiStage.act(delta);
 			successUiStage.draw();
 			break;
 		case STATUS_OVER:
 			drawBg(delta);
-			((GameOverStage) overUiStage).setSore(scoreNum);
+			((GameOverStage) overUiStage).setScore(scoreNum);
 			overUiStage.act(delta);
 			overUiStage.draw();
 			break;
@@ -250,7 +250,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 						tileActor.ToInterPropDelete(1, 0, 0.15F);
 					}
 				} else {
-					if(isgeginProp){
+					if(isBeginProp){
 						pauseImage.addAction(Actions.sequence(Actions.delay(1f),Actions.run(new Runnable() {
 							public void run() {
 								isCellProp = true ;
@@ -263,7 +263,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 				}
 
 				// checkProp makes this run once: after 1 s getCellProp queues every prop on the
-				// board, and 2 s later isgeginProp lets the empty-queue branch set isCellProp
+				// board, and 2 s later isBeginProp lets the empty-queue branch set isCellProp
 				// after a further second.
 				if(!checkProp){
 					checkProp = true ;
@@ -278,7 +278,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 					}),Actions.delay(2f),Actions.run(new Runnable() {
 						public void run() {
-							isgeginProp = true ;
+							isBeginProp = true ;
 						}
 						
 
@@ -332,14 +332,14 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	}
 
 	boolean isCellProp =false;
-	boolean isgeginProp =false;
+	boolean isBeginProp =false;
 	boolean isGameOver = false ;
 	boolean isNull = true ;
 
 	/**
 	 * 游戏界面的逻辑处理
 	 */
-	private void playUpadte() {
+	private void playUpdate() {
 		// The result is decided only on a frame with no dying tiles.
 		if (isGameOver && downMove && isNull) {
 			if (checkSuccess()) {
@@ -402,8 +402,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	private void gameSuccess() {
 		 leveBody.currentScore = scoreNum;
 		 // The remaining energy length is stored as the level time before saving.
-		 leveBody.currentTime = (int) energyProgressBar.getNowLenght();
-		 leveBody.SaveDate();
+		 leveBody.currentTime = (int) energyProgressBar.getNowLength();
+		 leveBody.SaveData();
 		updateStatus(STATUS_SUCCESS);
 	}
 
@@ -416,7 +416,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 		return false;
 	}
 	
-	public void checkIngGoods(final TileActor tileActor1){
+	public void checkingGoods(final TileActor tileActor1){
 		if(tileActor1 != null && tileActor1.getIsGoods()){
 			DataAssets.playSound(DataAssets.getAssets().seed);
 			final SeedActor seedActor = new SeedActor();
@@ -571,7 +571,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 		multiplexer.addProcessor(this);
 		Gdx.input.setInputProcessor(multiplexer);
 		// Replaces the multiplexer set just above with the play-state one.
-		updateStatus(STATUS_PALY);
+		updateStatus(STATUS_PLAY);
 		// The over, success and message stages are only created by startGame half a second later
 		// and stay null until then.
 		Timer.schedule(startGame, 0.5f);
@@ -602,7 +602,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 		for (int i = 0; i < leveBody.goodsType.length; i++) {
 			GoodsActor goodsActor = new GoodsActor(leveBody.goodsType[i]);
 			goodsActor.setPosition(OFF_X + 45 + i * 100, OFF_Y + 1134);
-			goodsActor.setSumMum(leveBody.goodsNum[i]);
+			goodsActor.setSumNum(leveBody.goodsNum[i]);
 			mainStage.addActor(goodsActor);
 			goodsActors.add(goodsActor);
 			
@@ -657,7 +657,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			return;
 		}
 		if (propth == 12) {
-			DataAssets.playSound(DataAssets.getAssets().porpsMusic.get(0));
+			DataAssets.playSound(DataAssets.getAssets().propsMusic.get(0));
 			System.out.println("PROPS_TYPE_BOMB x : " +touchPoint.x + ", Y : " + touchPoint.y);
 			addBlow(point, 11,null);
 		} else if (propth == 1) {
@@ -665,15 +665,15 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			System.out.println("TILE_IDENTITY_PROP_HORIZONTAL x : " +touchPoint.x + ", Y : " + touchPoint.y);
 			addBlow(point, 20,null);
 		} else if (propth == 2) {
-			DataAssets.playSound(DataAssets.getAssets().porpsMusic.get(1));
+			DataAssets.playSound(DataAssets.getAssets().propsMusic.get(1));
 			System.out.println("TILE_IDENTITY_PROP_HORIZONTAL x : " +touchPoint.x + ", Y : " + touchPoint.y);
 			addBlow(point, 12, new Vector3(0,15,0));
 		} else if (propth == 3) {
-			DataAssets.playSound(DataAssets.getAssets().porpsMusic.get(1));
+			DataAssets.playSound(DataAssets.getAssets().propsMusic.get(1));
 			System.out.println("TILE_IDENTITY_PROP_VERTICAL x: " +touchPoint.x + ", Y : " + touchPoint.y);
 			addBlow(point, 12,new Vector3(0,13,0));
 		} else if (propth == 13) {
-			DataAssets.playSound(DataAssets.getAssets().porpsMusic.get(1));
+			DataAssets.playSound(DataAssets.getAssets().propsMusic.get(1));
 			System.out.println("PROPS_TYPE_LIGHTNING x: " +touchPoint.x + ", Y : " + touchPoint.y);
 			addBlow(point, 12,new Vector3(0,13,0));
 			addBlow(point, 12,new Vector3(0,15,0));
@@ -759,11 +759,11 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 				// 能量
 				int speX = -20 ;
 				// The map must contain a p_energy object; without it energyProgressBar stays null
-				// and playUpadte fails on the first frame.
+				// and playUpdate fails on the first frame.
 				energyProgressBar = new EnergyProgressBar(DataAssets.getAssets().Energy_e2);
 				energyProgressBar.setPosition(speX + x, y);
 				// The bar's maximum is the level time, which checkMoveOver compares against.
-				energyProgressBar.setMaxLenght(leveBody.time);
+				energyProgressBar.setMaxLength(leveBody.time);
 				propsStage.addActor(energyProgressBar);
 			}
 		}
@@ -792,8 +792,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			STATUS = STATUS_PAUSE;
 			multiplexer.addProcessor(pauseUiStage);
 			break;
-		case STATUS_PALY:
-			STATUS = STATUS_PALY;
+		case STATUS_PLAY:
+			STATUS = STATUS_PLAY;
 			multiplexer.addProcessor(propsStage);
 			multiplexer.addProcessor(mainStage);
 			multiplexer.addProcessor(playStage);
@@ -846,7 +846,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	 * 
 	 * @return
 	 */
-	private int getRandromType() {
+	private int getRandomType() {
 		// nowAnimosGId must not be empty; each entry has an equal chance.
 		int imageid = MathUtils.random(0, leveBody.nowAnimosGId.length - 1);
 		imageid = leveBody.nowAnimosGId[imageid];
@@ -869,20 +869,20 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	/**
 	 * 创建随机道具
 	 */
-	public void randromPropTileActor() {
+	public void randomPropTileActor() {
 		// Acts only while playing or settling. It retries random cells until it hits a live
 		// non-obstacle tile, so at least one must exist.
-		if (STATUS == STATUS_PALY || STATUS == STATUS_SETTLEMENT) {
+		if (STATUS == STATUS_PLAY || STATUS == STATUS_SETTLEMENT) {
 			int x = MathUtils.random(0, 6);
 			int y = MathUtils.random(0, 7);
 			boolean isCon = true;
 			if (tileActors[x][y] != null && !tileActors[x][y].isDeath && !(tileActors[x][y] instanceof ObstacleActor)) {
-				tileActors[x][y].createRandromPropIdentity();
+				tileActors[x][y].createRandomPropIdentity();
 				isCon = false;
 			}
 
 			if (isCon) {
-				randromPropTileActor();
+				randomPropTileActor();
 			}
 		}
 
@@ -896,7 +896,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	 * @return
 	 */
 	private TileActor createTileActor(Point point, boolean isEvend, boolean isGoods) {
-		int imageId = getRandromType();
+		int imageId = getRandomType();
 		TileActor tileActor = null;
 		
 		if(isGoods){
@@ -938,7 +938,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 							// Re-entering a tile already in the path cuts the path back to that
 							// tile instead of adding it twice.
 							if (listA.contains(tileActor)) {
-								List<TileActor> list = isRomveList(listA,
+								List<TileActor> list = isRemoveList(listA,
 										tileActor);
 								// Keeps one link line fewer than the remaining tiles. Example: a
 								// 5-tile path has 4 lines; dragging back onto the 3rd tile leaves
@@ -978,21 +978,21 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 				// Keeps the tiles up to and including tileActor, in order; every later tile is
 				// deselected and dropped from listActors.
-				private List<TileActor> isRomveList(List<TileActor> lists,
+				private List<TileActor> isRemoveList(List<TileActor> lists,
 						TileActor tileActor) {
-					boolean isFild = false;
+					boolean isFound = false;
 					List<TileActor> rList = new ArrayList<TileActor>();
 					for (int i = 0; i < lists.size(); i++) {
 						TileActor tAc = lists.get(i);
-						if (!isFild) {
+						if (!isFound) {
 							rList.add(tAc);
 						} else {
 							tAc.setSelected(false);
 							listActors.remove(tAc.getPoint().x + "-"
 									+ tAc.getPoint().y);
 						}
-						if (tAc.equals(tileActor) && !isFild) {
-							isFild = true;
+						if (tAc.equals(tileActor) && !isFound) {
+							isFound = true;
 						}
 					}
 
@@ -1123,10 +1123,10 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 	private boolean checkMoveOver() {
 		// Integer parts are compared, so 59.7 against 60 is not yet over.
-		return (int)energyProgressBar.getNowLenght() == (int)leveBody.time ;
+		return (int)energyProgressBar.getNowLength() == (int)leveBody.time ;
 	}
 
-	public boolean getListPorp(List<TileActor> cellActors,int type) {
+	public boolean getListProp(List<TileActor> cellActors,int type) {
 		for (TileActor selectActor : cellActors) {
 			if (selectActor != null && !selectActor.isDeath
 					&& selectActor.isProps() && selectActor.mIdentity == type) {
@@ -1167,7 +1167,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			int baseScore = 1 ;
 			// A live prop of identity 4 anywhere in the path doubles the base score of every path
 			// tile.
-			if (getListPorp(listA,4)) {
+			if (getListProp(listA,4)) {
 				baseScore = 2 ;
 				DataAssets.playSound(DataAssets.getAssets().integration);
 				System.out.println("存在道具");
@@ -1176,7 +1176,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			List<TileActor> cellActors = null ;
 			// A live prop of identity 5 also deletes every board tile with the first path tile's
 			// image id.
-			if(getListPorp(listA,5)){
+			if(getListProp(listA,5)){
 				cellActors = getSameColors(listA.get(0).mImageId);
 			}
 			for (TileActor selectActor : listA) {
@@ -1253,7 +1253,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	}
 
 	private void showMsg(boolean isShowSc) {
-		// Setting isGameOver also arms the end checks in playUpadte and gameSettlement.
+		// Setting isGameOver also arms the end checks in playUpdate and gameSettlement.
 		this.isGameOver = true ;
 		((MsgAlertStage) msgInfoStage).setTimeOut(isShowSc) ;
 		updateStatus(STATUS_MSG_SHOW);
@@ -1266,13 +1266,13 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 		if (keycode == Keys.BACK) {
 			if (STATUS == STATUS_RECHARGE) {
 				updateStatus(STATUS_CONVERT);
-			} else if (STATUS == STATUS_PALY) {
+			} else if (STATUS == STATUS_PLAY) {
 				updateStatus(STATUS_PAUSE);
 				ImaginecnApi.onApi(ImaginecnApi.Imaginecn_Enum.MODE_ADMOB_INTERSTITIAL);
 			} else if (STATUS == STATUS_PAUSE) {
-				updateStatus(STATUS_PALY);
+				updateStatus(STATUS_PLAY);
 			} else if (STATUS == STATUS_CONVERT) {
-				updateStatus(STATUS_PALY);
+				updateStatus(STATUS_PLAY);
 			}
 		}
 

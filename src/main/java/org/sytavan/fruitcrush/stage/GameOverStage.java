@@ -30,7 +30,7 @@ public class GameOverStage extends Stage {
     private ScoreActor currentScoreActor;
     private PlayScreen playScreen;
     /**
-     * Gates the one-time game-over effects in setSore; cleared on the first call and never set
+     * Gates the one-time game-over effects in setScore; cleared on the first call and never set
      * back here.
      */
     private boolean isf = true;
@@ -47,7 +47,7 @@ public class GameOverStage extends Stage {
     /**
      * 设置分数
      */
-    public void setSore(int sore){
+    public void setScore(int score){
         
         // Only the first call plays the sound, stops the music and may show an interstitial; later
         // calls just update the score.
@@ -71,13 +71,13 @@ public class GameOverStage extends Stage {
             }
         }
         // Runs on every call, so the shown score always follows the latest value.
-        currentScoreActor.setNum(sore);
+        currentScoreActor.setNum(score);
     }
     
     /**
      * Passes the level to googleGameActor only when isSetScore is true.
      */
-    private void submitSore(boolean isSetScore){
+    private void submitScore(boolean isSetScore){
         if(isSetScore)
             googleGameActor.setNum(playScreen.leveBody.level);
     }
@@ -107,13 +107,13 @@ public class GameOverStage extends Stage {
         addActor(frame1);
         
         // High Score
-        Image titl2 = new Image(DataAssets.getAssets().high_score);
-        titl2.setPosition(400 - titl2.getWidth()/2, frame1.getY() - jValue - 20 + offsetY);
-        addActor(titl2);
+        Image title2 = new Image(DataAssets.getAssets().high_score);
+        title2.setPosition(400 - title2.getWidth()/2, frame1.getY() - jValue - 20 + offsetY);
+        addActor(title2);
         
         
         Image frame2 = new Image(DataAssets.getAssets().frame_a3);
-        frame2.setPosition(400 - frame2.getWidth()/2, titl2.getY() - jValue + offsetY);
+        frame2.setPosition(400 - frame2.getWidth()/2, title2.getY() - jValue + offsetY);
         addActor(frame2);
         
         ScoreActor scoreActor = new ScoreActor();
@@ -129,7 +129,7 @@ public class GameOverStage extends Stage {
         googleGameActor.setPosition(0, 120);
         addActor(googleGameActor);
         
-        // Sits inside frame1 and is filled by setSore.
+        // Sits inside frame1 and is filled by setScore.
         currentScoreActor = new ScoreActor();
         currentScoreActor.setPosition(405, frame1.getY() + 10 + offsetY);
         addActor(currentScoreActor);
@@ -177,7 +177,7 @@ public class GameOverStage extends Stage {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                mGame.showAllLeaderbiadrd();
+                mGame.showAllLeaderboard();
             }
         });
         

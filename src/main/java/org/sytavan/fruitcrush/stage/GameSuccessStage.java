@@ -71,7 +71,7 @@ public class GameSuccessStage extends Stage {
      * Every call sets the run score and starts one lollipop per earned star, so repeated calls
      * start them again.
      */
-    public void setSore(int sore) {
+    public void setScore(int score) {
 
         if(isf) {
 
@@ -93,28 +93,28 @@ public class GameSuccessStage extends Stage {
                     GameData.OPEN_SHOW_AD++;
                 }
             }
-            submitSore(true);
+            submitScore(true);
 
 
 
         }
-        scoreActor1.setNum(sore);
+        scoreActor1.setNum(score);
         // With 1 star only the left lollipop starts and with 3 all three start; 0 stars starts
         // none.
         if (playScreen.leveBody.stars > 0) {
-            success_lollipop1.startAciotn(0.5f);
+            success_lollipop1.startAction(0.5f);
         }
         if (playScreen.leveBody.stars > 1) {
-            success_lollipop2.startAciotn(1);
+            success_lollipop2.startAction(1);
         }
         if (playScreen.leveBody.stars > 2) {
-            success_lollipop3.startAciotn(1.5f);
+            success_lollipop3.startAction(1.5f);
         }
     }
     /***
      * 提交分数
      */
-    private void submitSore(boolean isSetScore) {
+    private void submitScore(boolean isSetScore) {
         // Submits the level number, not the score, to the level leaderboard; the flag only
         // controls whether the actor shows it.
         ImaginecnApi.onApi(ImaginecnApi.Imaginecn_Enum.MODE_GAME_CENTER_LEADERBIADRD_SUBMIT, GameConfig.GOOGLEGAME_LEADERBIADRD_ID_LEVEL, playScreen.leveBody.level);
@@ -140,7 +140,7 @@ public class GameSuccessStage extends Stage {
         success_lollipop2.setPosition(400 - success_lollipop2.getWidth()/2, loY+offsetY);
         addActor(success_lollipop2);
         success_lollipop2.setDeflection(0);
-        success_lollipop2.setCallBack(new LollipopActor.ClearanceRestul() {
+        success_lollipop2.setCallBack(new LollipopActor.ClearanceResult() {
             @Override
             public void success(float x, float y, int w, int h) {
                 DataAssets.playMusic(DataAssets.getAssets().starMusic.get(0));
@@ -154,7 +154,7 @@ public class GameSuccessStage extends Stage {
         success_lollipop1.setPosition(success_lollipop2.getX() - success_lollipop1.getWidth()  - loS, success_lollipop2.getY() - 20+offsetY);
         addActor(success_lollipop1);
         success_lollipop1.setDeflection(15);
-        success_lollipop1.setCallBack(new LollipopActor.ClearanceRestul() {
+        success_lollipop1.setCallBack(new LollipopActor.ClearanceResult() {
             @Override
             public void success(float x, float y, int w, int h) {
                 DataAssets.playMusic(DataAssets.getAssets().starMusic.get(0));
@@ -168,7 +168,7 @@ public class GameSuccessStage extends Stage {
         success_lollipop3.setPosition(success_lollipop2.getX() + success_lollipop2.getWidth()  + loS, success_lollipop2.getY() - 20+offsetY);
         addActor(success_lollipop3);
         success_lollipop3.setDeflection(-15);
-        success_lollipop3.setCallBack(new LollipopActor.ClearanceRestul() {
+        success_lollipop3.setCallBack(new LollipopActor.ClearanceResult() {
             @Override
             public void success(float x, float y, int w, int h) {
                 DataAssets.playMusic(DataAssets.getAssets().starMusic.get(0));
@@ -189,12 +189,12 @@ public class GameSuccessStage extends Stage {
         frame1.setPosition(400 - frame1.getWidth() / 2, title1.getY() -jValue+offsetY);
         addActor(frame1);
 
-        Image titl2 = new Image(DataAssets.getAssets().high_score);
-        titl2.setPosition(400 - titl2.getWidth() / 2, frame1.getY() - jValue-20+offsetY);
-        addActor(titl2);
+        Image title2 = new Image(DataAssets.getAssets().high_score);
+        title2.setPosition(400 - title2.getWidth() / 2, frame1.getY() - jValue-20+offsetY);
+        addActor(title2);
 
         Image frame2 = new Image(DataAssets.getAssets().frame_a3);
-        frame2.setPosition(400 - frame2.getWidth() / 2, titl2.getY() - jValue+offsetY);
+        frame2.setPosition(400 - frame2.getWidth() / 2, title2.getY() - jValue+offsetY);
         addActor(frame2);
 
         ScoreActor scoreActor = new ScoreActor();
@@ -202,7 +202,7 @@ public class GameSuccessStage extends Stage {
         addActor(scoreActor);
 
         // The stored score is read once when the stage is built, so it does not change with
-        // setSore.
+        // setScore.
         int score = GameSave.getLevelScore(playScreen.leveBody.level);
 
         scoreActor.setNum(score);
@@ -213,7 +213,7 @@ public class GameSuccessStage extends Stage {
         addActor(googleGameActor);
 
         scoreActor1 = new ScoreActor();
-        // Receives the value passed to setSore.
+        // Receives the value passed to setScore.
         scoreActor1.setPosition(405, frame1.getY() + 10+offsetY);
         addActor(scoreActor1);
     }
@@ -287,7 +287,7 @@ public class GameSuccessStage extends Stage {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                mGame.showAllLeaderbiadrd();
+                mGame.showAllLeaderboard();
             }
         });
 

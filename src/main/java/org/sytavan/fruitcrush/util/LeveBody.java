@@ -172,7 +172,7 @@ public class LeveBody {
 	 * 随机
 	 * @return
 	 */
-	private int getRandrom(int size){
+	private int getRandom(int size){
 		return MathUtils.random(0,size-1);
 	}
 	
@@ -180,7 +180,7 @@ public class LeveBody {
 	 * 获得随即类型
 	 * @return
 	 */
-	public int getImageTypeRandrom(){
+	public int getImageTypeRandom(){
 		// Returns an index into animos, from 0 to size-1.
 		return MathUtils.random(0,animos.size()-1);
 	}
@@ -205,7 +205,7 @@ public class LeveBody {
 	/**
 	 * 存储数据
 	 */
-	public void SaveDate(){
+	public void SaveData(){
 		// The score is saved on every call. The star count is saved only when it beats the stored
 		// one.
 		hisStars=GameSave.getLevelStar(level);

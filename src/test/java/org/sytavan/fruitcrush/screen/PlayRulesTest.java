@@ -183,8 +183,8 @@ public class PlayRulesTest {
 			for (int level : new int[] {1, 1, 11}) {
 				screen.leveBody.level = level;
 				ShadowLog.clear();
-				if (panel == GameSuccessStage.class) new GameSuccessStage(host.game, screen).setSore(0);
-				else new GameOverStage(host.game, screen).setSore(0);
+				if (panel == GameSuccessStage.class) new GameSuccessStage(host.game, screen).setScore(0);
+				else new GameOverStage(host.game, screen).setScore(0);
 				boolean shown = logged("ImaginecnApi", "MODE_ADMOB_INTERSTITIAL");
 				assertEquals(panel + " level " + level, level == 11 || GameData.OPEN_SHOW_AD == 1, shown);
 			}

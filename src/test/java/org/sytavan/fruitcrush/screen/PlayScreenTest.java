@@ -98,7 +98,7 @@ public class PlayScreenTest {
 		assertSame(top.pauseImage, field(screen, "pauseImage"));
 		assertEquals(1, (int) field(field(screen, "levelActor"), "num"));
 		EnergyProgressBar energy = field(screen, "energyProgressBar");
-		assertEquals(86, energy.getMaxLenght(), 0);
+		assertEquals(86, energy.getMaxLength(), 0);
 		// Level 13 plays map 11 (obstacles), level 11 map 12 (ice).
 		screen = play(host, 13);
 		assertTrue(screen.tileActors[1][3] instanceof ObstacleActor && screen.tileActors[5][3] instanceof ObstacleActor);
@@ -151,13 +151,13 @@ public class PlayScreenTest {
 		host.tap(710, 110);
 		assertEquals(screen.STATUS_PAUSE, screen.STATUS);
 		host.key(Input.Keys.BACK);
-		assertEquals(screen.STATUS_PALY, screen.STATUS);
+		assertEquals(screen.STATUS_PLAY, screen.STATUS);
 		ShadowLog.clear();
 		host.key(Input.Keys.BACK);
 		assertEquals(screen.STATUS_PAUSE, screen.STATUS);
 		assertTrue(logged("ImaginecnApi", "MODE_ADMOB_INTERSTITIAL"));
 		host.tap(595, 700);
-		assertEquals(screen.STATUS_PALY, screen.STATUS);
+		assertEquals(screen.STATUS_PLAY, screen.STATUS);
 		host.tap(710, 110);
 		host.tap(400, 720);
 		PlayScreen again = (PlayScreen) host.game.getScreen();
@@ -241,6 +241,6 @@ public class PlayScreenTest {
 		assertEquals(body.getPosition().y * 100, obstacle.getY(), 0.001f);
 		obstacle.setOpenPar(false);
 		host.tap(400, 640);
-		assertTrue((Boolean) field(obstacle, "bb"));
+		assertTrue((Boolean) field(obstacle, "openPar"));
 	}
 }

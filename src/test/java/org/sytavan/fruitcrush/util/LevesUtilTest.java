@@ -73,14 +73,14 @@ public class LevesUtilTest {
 			body.currentScore = 100;
 			body.currentTime = cases[i][0];
 			assertFalse(GameSave.getLevelLock(i + 2));
-			body.SaveDate();
+			body.SaveData();
 			assertEquals(cases[i][1], body.stars);
 			assertEquals(cases[i][1], GameSave.getLevelStar(i + 1));
 			assertTrue(GameSave.getLevelLock(i + 2));
 		}
 		LeveBody worse = LevesUtil.getLeve(0);
 		worse.currentTime = 0;
-		worse.SaveDate();
+		worse.SaveData();
 		assertEquals(3, GameSave.getLevelStar(1));
 	}
 
