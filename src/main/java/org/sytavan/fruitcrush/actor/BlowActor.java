@@ -41,8 +41,8 @@ public class BlowActor extends Actor {
 		TextureRegion first = frames.get(0);
 		setSize(first.getRegionWidth(), first.getRegionHeight());
 		setOrigin(getWidth() / 2, getHeight() / 2);
-		// 以格子中心为中心，格子宽 100
-		setPosition(cell.x * 100 + (100 - getWidth()) / 2, cell.y * 100 + (100 - getHeight()) / 2);
+		// 以格子中心为中心
+		setPosition(cell.x * GameData.TILE_SIZE + (GameData.TILE_SIZE - getWidth()) / 2, cell.y * GameData.TILE_SIZE + (GameData.TILE_SIZE - getHeight()) / 2);
 		// 竖向闪电旋转 90 度
 		if (color != null && (int) color.y == GameData.BLOW_LIGHTNING_U) {
 			setRotation(90);

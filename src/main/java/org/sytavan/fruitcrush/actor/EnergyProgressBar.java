@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 
 /**
  * Draws a track, a bar over the spent part of it, a frame on top, and the remaining value as
@@ -47,7 +48,7 @@ public class EnergyProgressBar extends Actor {
 
         // Bounds come from the bar region; the position is left unchanged.
         setBounds(getX(), getY(), barTr.getRegionWidth(), barTr.getRegionHeight());
-        this.gameFont = GameFont.getInterface(40);
+        this.gameFont = GameFont.getInterface(GameData.FONT_GAME);
         height = getHeight("0");
     }
 

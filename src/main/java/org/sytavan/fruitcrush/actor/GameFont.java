@@ -7,12 +7,13 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 
 public class GameFont extends BitmapFont {
 
     public  String fontFnt ;
     public  String fontPng;
-    public int currentFontType = 40;
+    public int currentFontType = GameData.FONT_GAME;
     public GameFont(FileHandle internal, TextureRegion region) {
         super(internal, region, false);
     }
@@ -23,32 +24,32 @@ public class GameFont extends BitmapFont {
      * creates a new GameFont with its own scale, on the page texture that DataAssets loads once.
      */
     public static GameFont getInterface(int ft) {
-        int FONT_TYPE = 40;
+        int FONT_TYPE = GameData.FONT_GAME;
         String FONT_FNT;
         String FONT_PNG;
         switch (ft) {
-            case 30: {
-                FONT_TYPE = 30;
-                FONT_FNT = "font/google+.fnt";
-                FONT_PNG = "font/google+.png";
+            case GameData.FONT_GOOGLE: {
+                FONT_TYPE = GameData.FONT_GOOGLE;
+                FONT_FNT = GameData.FONT_GOOGLE_FNT;
+                FONT_PNG = GameData.FONT_GOOGLE_PNG;
                 break;
             }
-            case 40: {
-                FONT_TYPE = 40;
-                FONT_FNT = "font/gamefont.fnt";
-                FONT_PNG = "font/gamefont.png";
+            case GameData.FONT_GAME: {
+                FONT_TYPE = GameData.FONT_GAME;
+                FONT_FNT = GameData.FONT_GAME_FNT;
+                FONT_PNG = GameData.FONT_GAME_PNG;
                 break;
             }
-            case 50: {
-                FONT_TYPE = 50;
-                FONT_FNT = "font/levelNum.fnt";
-                FONT_PNG = "font/levelNum.png";
+            case GameData.FONT_LEVEL: {
+                FONT_TYPE = GameData.FONT_LEVEL;
+                FONT_FNT = GameData.FONT_LEVEL_FNT;
+                FONT_PNG = GameData.FONT_LEVEL_PNG;
                 break;
             }
             default: {
-                FONT_TYPE = 40;
-                FONT_FNT = "font/gamefont.fnt";
-                FONT_PNG = "font/gamefont.png";
+                FONT_TYPE = GameData.FONT_GAME;
+                FONT_FNT = GameData.FONT_GAME_FNT;
+                FONT_PNG = GameData.FONT_GAME_PNG;
                 break;
             }
         }

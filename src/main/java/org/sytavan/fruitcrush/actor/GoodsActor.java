@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 
 /**
  * Goal icon that shows "num sumNum" counts, a check mark once they match, or only sumNum in target
@@ -26,7 +27,7 @@ public class GoodsActor extends Actor {
         goodsRegion = DataAssets.getAssets().toy_as.get(type);
         goodsRegionFen = DataAssets.getAssets().no_e;
         goodsOkRegion = DataAssets.getAssets().ok_e1;
-        gameFont = GameFont.getInterface(40);
+        gameFont = GameFont.getInterface(GameData.FONT_GAME);
         // Replaced by any later setFontSize call.
         gameFont.getData().setScale(0.8f);
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 
 /**
  * Panel that draws a background and then either the best title or the normal title followed by
@@ -26,7 +27,7 @@ public class GoogleGameActor extends Actor {
         this.bg = DataAssets.getAssets().google_e1;
         this.title = DataAssets.getAssets().google_e4;
         this.title1 = DataAssets.getAssets().google_e2_2;
-        this.gameFont = GameFont.getInterface(40);
+        this.gameFont = GameFont.getInterface(GameData.FONT_GAME);
     }
 
     /**

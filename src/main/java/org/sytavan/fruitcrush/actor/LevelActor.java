@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 
 /**
  * Level badge image with the level number drawn past its top-right corner.
@@ -24,7 +25,7 @@ public class LevelActor extends Image {
     public LevelActor() {
         super();
         // Each instance loads its own font, on the page texture that DataAssets loads once.
-        movesFont =GameFont.getInterface(40);
+        movesFont =GameFont.getInterface(GameData.FONT_GAME);
         movesFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         imageRegion = DataAssets.getAssets().level_e0;
         movesFont.getData().setScale(0.8f);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 
 /**
  * Level select tile: open or locked background, three star slots when open, and the level index as
@@ -26,7 +27,7 @@ public class LevelsActor extends Image {
         } else {
             collectType = DataAssets.getAssets().stages_e2;
         }
-        gameFont = GameFont.getInterface(50);
+        gameFont = GameFont.getInterface(GameData.FONT_LEVEL);
         gameFont.getData().setScale(0.9f);
         this.open = open;
         levels_size = (float) (collectType.getRegionWidth());

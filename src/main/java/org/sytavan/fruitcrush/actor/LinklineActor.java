@@ -43,7 +43,7 @@ public class LinklineActor extends Actor {
 		setAngleForId(angle_Id);
 		
 		// On the four diagonals the line is stretched 1.5 times along its length.
-		if(angle_Id==315||angle_Id==225||angle_Id==135||angle_Id==45){
+		if(angle_Id==ANGLE_315||angle_Id==ANGLE_225||angle_Id==ANGLE_135||angle_Id==ANGLE_45){
 			setScaleX(1.5f);
 		}
 		

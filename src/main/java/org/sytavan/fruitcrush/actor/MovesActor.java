@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 
 /**
  * 剩余步数显示
@@ -21,7 +22,7 @@ public class MovesActor extends Actor {
 	public MovesActor() {
 		// Each instance loads its own font, on the page texture that DataAssets loads once. Linear
 		// filtering smooths the glyphs when scaled.
-		movesFont = GameFont.getInterface(40);
+		movesFont = GameFont.getInterface(GameData.FONT_GAME);
 		movesFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		imageRegion = DataAssets.getAssets().moves_e1;
 	}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 
 /**
  *  当前分数
@@ -15,7 +16,7 @@ public class NowScoreActor extends Actor {
 	private int num = 0; // 当前分数
 	private float x;
 	private float offx;
-	private GameFont gameFont = GameFont.getInterface(40);
+	private GameFont gameFont = GameFont.getInterface(GameData.FONT_GAME);
 	private TextureRegion scoreRegion = DataAssets.getAssets().score_e1;
 
 	public NowScoreActor() {

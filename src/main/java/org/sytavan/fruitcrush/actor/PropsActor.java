@@ -31,7 +31,7 @@ public class PropsActor extends Image{
 	
 	public PropsActor(int tag){
 		isOpen = false;
-		progress = 100;
+		progress = MAX_PROGRESS;
 		this.tag = tag;
 		bgRegion = DataAssets.getAssets().Props_e1;
 		bgRegion1 = DataAssets.getAssets().Props_e2;

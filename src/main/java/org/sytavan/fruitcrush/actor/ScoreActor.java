@@ -3,13 +3,15 @@ package org.sytavan.fruitcrush.actor;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
+import org.sytavan.fruitcrush.data.GameData;
+
 public class ScoreActor extends Image {
 
 	private GameFont gameFont;
 	private int num = 0;
 
 	public ScoreActor(){
-		gameFont = GameFont.getInterface(40);
+		gameFont = GameFont.getInterface(GameData.FONT_GAME);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 
 public class TargetScoreActor extends Image {
 
@@ -17,7 +18,7 @@ public class TargetScoreActor extends Image {
 
 	public TargetScoreActor(){
 		targetRegion = DataAssets.getAssets().target;
-		gameFont = GameFont.getInterface(40);
+		gameFont = GameFont.getInterface(GameData.FONT_GAME);
 		gameFont.getData().setScale(0.8f);
 		// The number is centred 30 past the icon's horizontal centre.
 		offx = targetRegion.getRegionWidth()/2+30;

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import org.sytavan.fruitcrush.actions.GameActions;
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 import org.sytavan.fruitcrush.screen.PlayScreen;
 
 /**
@@ -101,7 +102,7 @@ public class TileActor extends Actor {
 		setOrigin(50, 50);
 		// getClickOffset(85) is (85 - 85) / 2 = 0, so the 85x85 bounds start exactly at the
 		// current position.
-		setBounds(getX()+getClickOffset(85), getY()+getClickOffset(85), 85, 85);
+		setBounds(getX()+getClickOffset(GameData.TILE_CLICK_SIZE), getY()+getClickOffset(GameData.TILE_CLICK_SIZE), GameData.TILE_CLICK_SIZE, GameData.TILE_CLICK_SIZE);
 	}
 	
 	@Override
@@ -125,17 +126,17 @@ public class TileActor extends Actor {
 				batchDraw(batch,iceRegion);
 			}
 			if(isProps()) {
-				if (mIdentity == 3) {
+				if (mIdentity == GameData.TILE_IDENTITY_PROP_VERTICAL) {
 					batchDraw(batch,verticalRegion);
-				}else if (mIdentity == 2) {
+				}else if (mIdentity == GameData.TILE_IDENTITY_PROP_HORIZONTAL) {
 					// The row prop shows the column prop's marker turned a quarter.
 					batch.draw(hRegion,
 							getX()+getSizeOffset(hRegion.getRegionWidth()), getY()+getSizeOffset(hRegion.getRegionHeight()), getOriginX(), getOriginY(),
 							hRegion.getRegionWidth(), hRegion.getRegionHeight(),
 							getScaleX(), getScaleY(), getRotation() + 90);
-				}else if (mIdentity == 5) {
+				}else if (mIdentity == GameData.TILE_IDENTITY_PROP_SAME_COLORS) {
 					batchDraw(batch,DataAssets.getAssets().toy_e7);
-				}else if (mIdentity == 4) {
+				}else if (mIdentity == GameData.TILE_IDENTITY_PROP_INTEGRATION) {
 					batchDraw(batch,DataAssets.getAssets().toy_e8);
 				}
 			}
@@ -190,7 +191,7 @@ public class TileActor extends Actor {
 	 * @return
 	 */
 	private int getClickOffset(int spriteSize) {
-		return (85 - spriteSize) / 2;
+		return (GameData.TILE_CLICK_SIZE - spriteSize) / 2;
 	}
 	/**
 	 * 计算图片居中绘制的偏移
@@ -198,7 +199,7 @@ public class TileActor extends Actor {
 	 */
 
 	private int getSizeOffset(int spriteSize) {
-		return (100 - spriteSize) / 2;
+		return (GameData.TILE_SIZE - spriteSize) / 2;
 	}
 	
 	@Override
@@ -244,7 +245,7 @@ public class TileActor extends Actor {
 	 * 是否被锁
 	 */
 	public boolean isLock() {
-		return mIdentity == 1;
+		return mIdentity == GameData.TILE_IDENTITY_ICE;
 	}
 	
 	/**
@@ -272,7 +273,7 @@ public class TileActor extends Actor {
 		if (!isAppendIdentity()) {
 			// The int version of MathUtils.random includes both ends, so this gives 2, 3, 4 or 5.
 			// Locks and existing props are left as they are.
-			mIdentity = (int) MathUtils.random(2, 5);
+			mIdentity = MathUtils.random(GameData.TILE_IDENTITY_PROP_HORIZONTAL, GameData.TILE_IDENTITY_PROP_SAME_COLORS);
 			propAction = getSelectAction();
 			addAction(propAction);
 		}
@@ -282,7 +283,7 @@ public class TileActor extends Actor {
 	 */
 	public void resetIdentityForIdle() {
 		mIdentity = 0;
-		mPlayScreen.propsToDelete(1,new Point((int) getX(),(int) getY()));
+		mPlayScreen.propsToDelete(GameData.TILE_IDENTITY_ICE,new Point((int) getX(),(int) getY()));
 	}
 	/**
 	 * 解锁
@@ -340,32 +341,32 @@ public class TileActor extends Actor {
 		if (checkPointNull(mPoint.x, fallingy)) {
 			int moveCount = checkMoveCount();
 			move = true;//移动了
-			posY -= moveCount * 100;//执行移动
+			posY -= moveCount * GameData.TILE_SIZE;//执行移动
 			fallingy = mPoint.y - moveCount;
 			fallingx = mPoint.x;
 		}else
 		if (checkX(mPoint.x + 1) && checkPointNull(mPoint.x + 1,fallingy) &&  checkPointObstacle(mPoint.x + 1,mPoint.y)) {
-			posY -= 100;
+			posY -= GameData.TILE_SIZE;
 			fallingx = mPoint.x + 1;
-			posX += 100;
+			posX += GameData.TILE_SIZE;
 			move = true;
 		}else
 		if (checkX(mPoint.x - 1) && checkPointNull(mPoint.x - 1,fallingy) &&  checkPointObstacle(mPoint.x - 1,mPoint.y)) {
-			posY -= 100;
+			posY -= GameData.TILE_SIZE;
 			fallingx = mPoint.x - 1;
-			posX -= 100;
+			posX -= GameData.TILE_SIZE;
 			move = true;
 		}else
 		if ((checkX(mPoint.x + 1) && checkX(mPoint.x - 1)) && checkPointNull(mPoint.x + 1,mPoint.y) && (checkPointObstacle(mPoint.x,mPoint.y + 1) && checkPointObstacle(mPoint.x + 1,mPoint.y + 1))) {
 			fallingx = mPoint.x + 1;
 			fallingy = mPoint.y;
-			posX += 100;
+			posX += GameData.TILE_SIZE;
 			move = true;
 		}else
 		if ((checkX(mPoint.x - 1) && checkX(mPoint.x + 1)) && checkPointNull(mPoint.x - 1,mPoint.y) && (checkPointObstacle(mPoint.x,mPoint.y + 1) && checkPointObstacle(mPoint.x - 1,mPoint.y + 1))) {
 			fallingx = mPoint.x - 1;
 			fallingy = mPoint.y;
-			posX -= 100;
+			posX -= GameData.TILE_SIZE;
 			move = true;
 		}
 
@@ -376,7 +377,7 @@ public class TileActor extends Actor {
 			
 				stopAnima = false;
 				// 在地图范围内时把原位置设置为空
-				if(mPoint.y < 8 )
+				if(mPoint.y < GameData.MAP_HEIGHT )
 					mPlayScreen.tileActors[mPoint.x][mPoint.y] = null;
 				// 移动到下一位置
 				mPoint = new Point(fallingx, fallingy);
@@ -389,7 +390,7 @@ public class TileActor extends Actor {
 					
 					addAction(		
 							Actions.sequence(
-									GameActions.moveActionToScaleV(this, posX, posY,0.05f),
+									GameActions.moveActionToScaleV(this, posX, posY,GameData.TILE_DOWN_SPEED),
 									Actions.run(new Runnable() {
 										
 										@Override
@@ -428,10 +429,10 @@ public class TileActor extends Actor {
 		 */
 		private boolean checkX(int x) {
 			// The board has 7 columns (x 0 to 6) and 8 rows (y 0 to 7).
-			return x >= 0 && x < 7;
+			return x >= 0 && x < GameData.MAP_WIDTH;
 		}
 		private boolean checkY(int y) {
-			return y >= 0 && y < 8;
+			return y >= 0 && y < GameData.MAP_HEIGHT;
 		}
 		
 		
@@ -635,7 +636,7 @@ public class TileActor extends Actor {
 		private void checkRangeAndUnLockOtherActor(){
 			
 			// 检查上
-			if (mPoint.y + 1 < 8 && mPlayScreen.tileActors[mPoint.x][mPoint.y + 1] != null && mPlayScreen.tileActors[mPoint.x][mPoint.y + 1].isLock()) {
+			if (mPoint.y + 1 < GameData.MAP_HEIGHT && mPlayScreen.tileActors[mPoint.x][mPoint.y + 1] != null && mPlayScreen.tileActors[mPoint.x][mPoint.y + 1].isLock()) {
 				mPlayScreen.tileActors[mPoint.x][mPoint.y + 1].unLock();
 			}
 			// 检查下
@@ -643,7 +644,7 @@ public class TileActor extends Actor {
 				mPlayScreen.tileActors[mPoint.x][mPoint.y - 1].unLock();
 			}
 			// 检查右
-			if (mPoint.x + 1 < 7 && mPlayScreen.tileActors[mPoint.x + 1][mPoint.y] != null && mPlayScreen.tileActors[mPoint.x + 1][mPoint.y].isLock()) {
+			if (mPoint.x + 1 < GameData.MAP_WIDTH && mPlayScreen.tileActors[mPoint.x + 1][mPoint.y] != null && mPlayScreen.tileActors[mPoint.x + 1][mPoint.y].isLock()) {
 				mPlayScreen.tileActors[mPoint.x + 1][mPoint.y].unLock();
 			}
 			// 检查左
@@ -682,7 +683,7 @@ public class TileActor extends Actor {
 		private void userInterPropDelete(){
 			int atoms = 0;//每次消除的数目
 			// 如果是竖列 扫描Y轴
-			if (mIdentity == 3) {
+			if (mIdentity == GameData.TILE_IDENTITY_PROP_VERTICAL) {
 				// For y from 2 to 6, atoms is the longer side, e.g. y=3 gives 8 - 3 = 5. Rows 0, 1
 				// and 7 use 8.
 				if(mPoint.y < 7 && mPoint.y - 1 > 0)
@@ -705,19 +706,19 @@ public class TileActor extends Actor {
 				
 				// Works outward in both directions. The distance i is the clear index, so nearer
 				// tiles go first, 0.03 s apart. Dead tiles and obstacles are skipped.
-				for (int i = 1; i < 8; i++) {
+				for (int i = 1; i < GameData.MAP_HEIGHT; i++) {
 					int index = mPoint.y - i;
 					if (index >= 0 && mPlayScreen.tileActors[mPoint.x][index] != null && !mPlayScreen.tileActors[mPoint.x][index].isDeath && !(mPlayScreen.tileActors[mPoint.x][index] instanceof ObstacleActor)) {
 						mPlayScreen.tileActors[mPoint.x][index].ToInterPropDelete(atoms, i,0.03f);
 					}
 					index = mPoint.y + i;
-					if (index < 8 && mPlayScreen.tileActors[mPoint.x][index] != null && !mPlayScreen.tileActors[mPoint.x][index].isDeath && !(mPlayScreen.tileActors[mPoint.x][index] instanceof ObstacleActor)) {
+					if (index < GameData.MAP_HEIGHT && mPlayScreen.tileActors[mPoint.x][index] != null && !mPlayScreen.tileActors[mPoint.x][index].isDeath && !(mPlayScreen.tileActors[mPoint.x][index] instanceof ObstacleActor)) {
 						mPlayScreen.tileActors[mPoint.x][index].ToInterPropDelete(atoms, i,0.03f);
 					}
 				}
 			}else
 			// 如果是横行 扫描X轴
-			if (mIdentity == 2) {
+			if (mIdentity == GameData.TILE_IDENTITY_PROP_HORIZONTAL) {
 				// For x from 2 to 5, atoms is the longer side; other columns use 7.
 				if(mPoint.x < 6 && mPoint.x - 1 > 0)
 				{
@@ -736,7 +737,7 @@ public class TileActor extends Actor {
 					atoms = 7;
 				}
 				
-				for (int i = 1; i < 7; i++) {
+				for (int i = 1; i < GameData.MAP_WIDTH; i++) {
 					//左
 					int index = mPoint.x - i;
 					if (index >= 0 && mPlayScreen.tileActors[index][mPoint.y] != null && !mPlayScreen.tileActors[index][mPoint.y].isDeath && !(mPlayScreen.tileActors[index][mPoint.y] instanceof ObstacleActor)) {
@@ -744,7 +745,7 @@ public class TileActor extends Actor {
 					}
 					//右
 					index = mPoint.x + i;
-					if (index < 7 && mPlayScreen.tileActors[index][mPoint.y] != null && !mPlayScreen.tileActors[index][mPoint.y].isDeath && !(mPlayScreen.tileActors[index][mPoint.y] instanceof ObstacleActor)) {
+					if (index < GameData.MAP_WIDTH && mPlayScreen.tileActors[index][mPoint.y] != null && !mPlayScreen.tileActors[index][mPoint.y].isDeath && !(mPlayScreen.tileActors[index][mPoint.y] instanceof ObstacleActor)) {
 						mPlayScreen.tileActors[index][mPoint.y].ToInterPropDelete(atoms, i,0.03f);
 					}
 				}

@@ -207,9 +207,9 @@ public class DataAssets extends AssetManager {
 		_assets.load(GAME_PIC_PACK, TextureAtlas.class);
 		// The font pages and the particle effect are loaded once here for every font and obstacle
 		// that uses them, and unloaded with the atlas.
-		_assets.load("font/gamefont.png", Texture.class);
-		_assets.load("font/google+.png", Texture.class);
-		_assets.load("font/levelNum.png", Texture.class);
+		_assets.load(GameData.FONT_GAME_PNG, Texture.class);
+		_assets.load(GameData.FONT_GOOGLE_PNG, Texture.class);
+		_assets.load(GameData.FONT_LEVEL_PNG, Texture.class);
 		_assets.load("pic/particle.p", ParticleEffect.class);
 
 		// The lists must exist before startInitAllData, which clears and fills them; running it

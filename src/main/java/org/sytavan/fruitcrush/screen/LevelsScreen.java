@@ -25,6 +25,7 @@ import java.util.List;
 import org.sytavan.fruitcrush.actor.LevelsGroup;
 import org.sytavan.fruitcrush.actor.PaginationActor;
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 import org.sytavan.fruitcrush.game.MainGame;
 import org.sytavan.fruitcrush.util.MClickListener;
 
@@ -146,7 +147,7 @@ public class LevelsScreen implements Screen, InputProcessor {
 	}
 
 	private void initMissionBgUi() {
-		bgLevelsStage = new Stage(new StretchViewport(800, 1280));
+		bgLevelsStage = new Stage(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		Image background = new Image(DataAssets.getAssets().bg);
 		background.setPosition(0, 0);
 		bgLevelsStage.addActor(background);
@@ -180,8 +181,8 @@ public class LevelsScreen implements Screen, InputProcessor {
 	private void initMissionMainUi() {
 		// The bottom bar has its own 800x350 stage, so its camera stays fixed while the pages
 		// slide.
-		mainlevelsStage = new Stage(new ExtendViewport(800, 1280));
-		bottomStage = new Stage(new ExtendViewport(800, 350));
+		mainlevelsStage = new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
+		bottomStage = new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, 350));
 		levelsGroup = new LevelsGroup(mGame);
 		scrollPanes = levelsGroup
 				.getScrollPane(mainlevelsStage, 40, 260, 40, 270, 180,200);

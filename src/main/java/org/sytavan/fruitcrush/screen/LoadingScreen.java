@@ -18,6 +18,7 @@ import com.badlogic.gdx.utils.Timer;
 import org.sytavan.fruitcrush.actor.LogoActor;
 import org.sytavan.fruitcrush.actor.RabbitActor;
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 import org.sytavan.fruitcrush.game.MainGame;
 
 /**
@@ -88,8 +89,8 @@ public class LoadingScreen extends BaseScreen implements Screen
 	public void show() 
 	{
 		// The stages and the logo actors are built here, so dispose relies on show having run first.
-		bgstage=new Stage(new StretchViewport(800, 1280));
-		stage = new Stage(new StretchViewport(800, 1280));
+		bgstage=new Stage(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
+		stage = new Stage(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		initUi();
 	}
 	private void initUi()

@@ -20,6 +20,7 @@ import com.imaginecn.manager.ImaginecnApi;
 import com.umeng.analytics.MobclickAgent;
 
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 import org.sytavan.fruitcrush.game.MainGame;
 import org.sytavan.fruitcrush.util.GameUtil;
 import org.sytavan.fruitcrush.util.MClickListener;
@@ -129,7 +130,7 @@ public class MainScreen implements Screen, InputProcessor
 	{
 		// Uses a virtual 800x1280 space. false stretches the background to fill the screen instead
 		// of letterboxing it. This stage never gets input.
-		bgStage=new Stage(new StretchViewport(800f, 1280f));
+		bgStage=new Stage(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		Image background=new Image(DataAssets.getAssets().bg2);
 		background.setPosition(0, 0);
 		bgStage.addActor(background);
@@ -139,7 +140,7 @@ public class MainScreen implements Screen, InputProcessor
 	{
 		// Same 800x1280 space with the aspect ratio kept, so 400 is the horizontal centre used
 		// below.
-		mainStage=new Stage(new ExtendViewport(800f, 1280f));
+		mainStage=new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		Image mainLogo=new Image(DataAssets.getAssets().logo);
 		mainLogo.setPosition(400f-mainLogo.getWidth()/2, 660f);
 		mainStage.addActor(mainLogo);

@@ -56,6 +56,7 @@ import org.sytavan.fruitcrush.actor.TileActor;
 import org.sytavan.fruitcrush.actor.TileClearAnimaActor;
 import org.sytavan.fruitcrush.actor.TopGroup;
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 import org.sytavan.fruitcrush.game.MainGame;
 import org.sytavan.fruitcrush.stage.GameBgStage;
 import org.sytavan.fruitcrush.stage.GameOverStage;
@@ -373,8 +374,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 	private void getCellProp() {
 		// Every live prop on the board scores 300 and is queued to fire during settlement.
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < GameData.MAP_WIDTH; i++) {
+			for (int j = 0; j < GameData.MAP_HEIGHT; j++) {
 				TileActor tileActor = tileActors[i][j];
 				if (tileActor != null && !tileActor.isDeath) {
 					boolean prop = tileActor.isProps();
@@ -459,8 +460,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	 * True only when all 7 x 8 cells hold an actor.
 	 */
 	private boolean checkingAllNull() {
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < GameData.MAP_WIDTH; i++) {
+			for (int j = 0; j < GameData.MAP_HEIGHT; j++) {
 				TileActor tiles = tileActors[i][j];
 				if (tiles == null) {
 					return false;
@@ -474,22 +475,22 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	private boolean checkingNull() {
 		boolean isize = true ;
 		int iRand = MathUtils.random(0, 4);
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < GameData.MAP_WIDTH; i++) {
 			TileActor tiles = tileActors[i][7];
 			if (tiles == null) {
 				// At most one goods tile per call, and only on a 1-in-5 roll, with goods targets
 				// present and more than two goods tiles already on the board.
 				if ((iRand == 1) && (goodsActors.size() > 0) && isize && checkGoodsNum() > 2) {
 					isize = false ;
-					tiles = createTileActor(new Point(i, 8), true, true);
+					tiles = createTileActor(new Point(i, GameData.MAP_HEIGHT), true, true);
 				}else {
-					tiles = createTileActor(new Point(i, 8), true, false);
+					tiles = createTileActor(new Point(i, GameData.MAP_HEIGHT), true, false);
 				}
-				tiles.setPosition((3 + i) * 100, 100 + 1200);
+				tiles.setPosition((GameData.OFF_X_POINT + i) * GameData.TILE_SIZE, 100 + 1200);
 			}
 		}
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < GameData.MAP_WIDTH; i++) {
+			for (int j = 0; j < GameData.MAP_HEIGHT; j++) {
 				TileActor tiles = tileActors[i][7];
 				if (tiles == null) {
 					return false;
@@ -501,8 +502,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	
 	private int checkGoodsNum(){
 		int size = 0 ;
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < GameData.MAP_WIDTH; i++) {
+			for (int j = 0; j < GameData.MAP_HEIGHT; j++) {
 				TileActor tiles = tileActors[i][j];
 				if (tiles != null && tiles.getIsGoods()) {
 					size ++ ;
@@ -519,9 +520,9 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	}
 
 	private void clearDeath() {
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < GameData.MAP_WIDTH; i++) {
 			// Dead tiles leave the stage and their cells become empty.
-			for (int j = 0; j < 8; j++) {
+			for (int j = 0; j < GameData.MAP_HEIGHT; j++) {
 				TileActor tiles = tileActors[i][j];
 				if (tiles != null && tiles.isDeath) {
 					tiles.remove();
@@ -535,8 +536,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	 * downMove is true only when no tile on the board is dying; isNull is reset with it.
 	 */
 	private void checkDownMove() {
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < GameData.MAP_WIDTH; i++) {
+			for (int j = 0; j < GameData.MAP_HEIGHT; j++) {
 				TileActor cellActor = tileActors[i][j];
 				if (cellActor != null && cellActor.isDeath) {
 					downMove = false;
@@ -578,11 +579,11 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	}
 
 	private void initStage() {
-		playStage = new Stage(new ExtendViewport(800, 1280));
-		mainStage = new Stage(new ExtendViewport(800, 1280));
-		propsStage = new Stage(new ExtendViewport(800, 1280));
-		linkLineStage = new Stage(new ExtendViewport(800, 1280));
-		effectStage = new Stage(new ExtendViewport(800, 1280));
+		playStage = new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
+		mainStage = new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
+		propsStage = new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
+		linkLineStage = new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
+		effectStage = new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		targetStage = new GameTargetStage(mGame,this);
 		pauseUiStage = new GamePauseStage(mGame, this);
 		bgUiStage = new GameBgStage();
@@ -637,7 +638,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 	private void addBlow(Point point, int i, Vector3 color) {
 		Vector3 vector = new Vector3(point.x, point.y, i);
-		if(i != 17){
+		if(i != GameData.BLOW_BLACKHOLE){
 			effectStage.addActor(new BlowActor(vector,color));
 		}else{
 			effectStage.addActor(new BlowActor(vector,color));
@@ -652,32 +653,32 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	public void propsToDelete(int propth,Point touchPoint) {
 
 		// Pixels become cells by integer division; touch (350, 420) is cell (3, 4).
-		Point point = new Point(touchPoint.x / 100, touchPoint.y / 100);
+		Point point = new Point(touchPoint.x / GameData.TILE_SIZE, touchPoint.y / GameData.TILE_SIZE);
 		if (point.x == -1 || point.y == -1) {
 			return;
 		}
-		if (propth == 12) {
+		if (propth == GameData.PROPS_TYPE_BOMB) {
 			DataAssets.playSound(DataAssets.getAssets().propsMusic.get(0));
 			System.out.println("PROPS_TYPE_BOMB x : " +touchPoint.x + ", Y : " + touchPoint.y);
-			addBlow(point, 11,null);
-		} else if (propth == 1) {
+			addBlow(point, GameData.BLOW_ID_BLOWS,null);
+		} else if (propth == GameData.TILE_IDENTITY_ICE) {
 			DataAssets.playSound(DataAssets.getAssets().eliminate_sound1);
 			System.out.println("TILE_IDENTITY_PROP_HORIZONTAL x : " +touchPoint.x + ", Y : " + touchPoint.y);
-			addBlow(point, 20,null);
-		} else if (propth == 2) {
+			addBlow(point, GameData.BLOW_ID_IDLE,null);
+		} else if (propth == GameData.TILE_IDENTITY_PROP_HORIZONTAL) {
 			DataAssets.playSound(DataAssets.getAssets().propsMusic.get(1));
 			System.out.println("TILE_IDENTITY_PROP_HORIZONTAL x : " +touchPoint.x + ", Y : " + touchPoint.y);
-			addBlow(point, 12, new Vector3(0,15,0));
-		} else if (propth == 3) {
+			addBlow(point, GameData.BLOW_ID_LIGHTNING, new Vector3(0,GameData.BLOW_LIGHTNING_L,0));
+		} else if (propth == GameData.TILE_IDENTITY_PROP_VERTICAL) {
 			DataAssets.playSound(DataAssets.getAssets().propsMusic.get(1));
 			System.out.println("TILE_IDENTITY_PROP_VERTICAL x: " +touchPoint.x + ", Y : " + touchPoint.y);
-			addBlow(point, 12,new Vector3(0,13,0));
-		} else if (propth == 13) {
+			addBlow(point, GameData.BLOW_ID_LIGHTNING,new Vector3(0,GameData.BLOW_LIGHTNING_U,0));
+		} else if (propth == GameData.PROPS_TYPE_LIGHTNING) {
 			DataAssets.playSound(DataAssets.getAssets().propsMusic.get(1));
 			System.out.println("PROPS_TYPE_LIGHTNING x: " +touchPoint.x + ", Y : " + touchPoint.y);
-			addBlow(point, 12,new Vector3(0,13,0));
-			addBlow(point, 12,new Vector3(0,15,0));
-		}else if(propth == 0){
+			addBlow(point, GameData.BLOW_ID_LIGHTNING,new Vector3(0,GameData.BLOW_LIGHTNING_U,0));
+			addBlow(point, GameData.BLOW_ID_LIGHTNING,new Vector3(0,GameData.BLOW_LIGHTNING_L,0));
+		}else if(propth == GameData.TILE_IDENTITY_IDLE){
 			TileClearAnimaActor clearAnima = new TileClearAnimaActor();
 			clearAnima.setPosition(touchPoint.x, touchPoint.y);
 			effectStage.addActor(clearAnima);
@@ -689,7 +690,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	 * 游戏地图
 	 */
 	private void initMap() {
-		tileActors = new TileActor[7][8];
+		tileActors = new TileActor[GameData.MAP_WIDTH][GameData.MAP_HEIGHT];
 		tileMap = new TmxMapLoader().load(leveBody.mapName);
 		MapLayer mapLayer = tileMap.getLayers().get("obj");
 		MapObjects objects = mapLayer.getObjects();
@@ -719,7 +720,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			float y = Float.valueOf(mapProperties.get("y") + "");
 			// Map pixel coordinates become grid cells by dividing by 100 and removing the board
 			// origin. Example: an object at (450, 720) lands in cell (1, 2).
-			Point point = new Point((int) x / 100 - 3, (int) y / 100 - 5);
+			Point point = new Point((int) x / GameData.TILE_SIZE - GameData.OFF_X_POINT, (int) y / GameData.TILE_SIZE - GameData.OFF_Y_POINT);
 			if ("obj_h".equals(mapObject.getName())) {
 				int iRand = MathUtils.random(0, 4);
 				if ((iRand == 1) && (point.y == 6)&& goodsActors.size() > 0) {
@@ -752,7 +753,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			} else if ("obj_b".equals(mapObject.getName())) {
 				TileActor cellActor = createTileActor(point, true, false);
 				cellActor.setPosition(x, y);
-				cellActor.setIdentity(1);
+				cellActor.setIdentity(GameData.TILE_IDENTITY_ICE);
 				tileActors[point.x][point.y] = cellActor;
 			} else if ("level".equals(mapObject.getName())) {
 			} else if ("p_energy".equals(mapObject.getName())) {
@@ -1142,8 +1143,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	 */
 	private List<TileActor> getSameColors(int imageId) {
 		List<TileActor> cellId = new ArrayList<TileActor>();
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < GameData.MAP_WIDTH; i++) {
+			for (int j = 0; j < GameData.MAP_HEIGHT; j++) {
 				TileActor cellActor = tileActors[i][j];
 				if (cellActor != null && cellActor.mImageId == imageId) {
 					cellId.add(cellActor);
@@ -1167,7 +1168,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			int baseScore = 1 ;
 			// A live prop of identity 4 anywhere in the path doubles the base score of every path
 			// tile.
-			if (getListProp(listA,4)) {
+			if (getListProp(listA,GameData.TILE_IDENTITY_PROP_INTEGRATION)) {
 				baseScore = 2 ;
 				DataAssets.playSound(DataAssets.getAssets().integration);
 				System.out.println("存在道具");
@@ -1176,7 +1177,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			List<TileActor> cellActors = null ;
 			// A live prop of identity 5 also deletes every board tile with the first path tile's
 			// image id.
-			if(getListProp(listA,5)){
+			if(getListProp(listA,GameData.TILE_IDENTITY_PROP_SAME_COLORS)){
 				cellActors = getSameColors(listA.get(0).mImageId);
 			}
 			for (TileActor selectActor : listA) {
@@ -1216,7 +1217,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 	public void createClearFont(final int score,float x, float y) {
 		final FontBitmapLable fontBitmapLable = new FontBitmapLable(
-				"font/gamefont.fnt", true);
+				GameData.FONT_GAME_FNT, true);
 		fontBitmapLable.setScore(score);
 		fontBitmapLable.setPosition(x, y);
 		fontBitmapLable.addAction(Actions.sequence(GameActions.fontRemoveAction(

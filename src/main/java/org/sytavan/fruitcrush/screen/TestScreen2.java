@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import org.sytavan.fruitcrush.actor.BoxTestActor;
 import org.sytavan.fruitcrush.actor.ObstacleActor;
+import org.sytavan.fruitcrush.data.GameData;
 import org.sytavan.fruitcrush.game.MainGame;
 
 /**
@@ -42,7 +43,7 @@ public class TestScreen2 extends BaseScreen implements Screen
 	@Override
 	public void show() 
 	{
-		playStage=new Stage(new ExtendViewport(800f, 1280f));
+		playStage=new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		
 		obstacle = new ObstacleActor(0);
 		obstacle.setPosition(400, 800);

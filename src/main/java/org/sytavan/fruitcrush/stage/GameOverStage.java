@@ -37,7 +37,7 @@ public class GameOverStage extends Stage {
     int offsetY = 0;
     
     public GameOverStage(MainGame game, PlayScreen playScreen) {
-        super(new ExtendViewport(800, 1280));
+        super(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
         mGame = game;
         this.playScreen = playScreen;
         initMissionBgUi();

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.imaginecn.manager.ImaginecnApi;
 
 import org.sytavan.fruitcrush.data.DataAssets;
+import org.sytavan.fruitcrush.data.GameData;
 import org.sytavan.fruitcrush.game.MainGame;
 import org.sytavan.fruitcrush.screen.PlayScreen;
 import org.sytavan.fruitcrush.screen.ScreenManager;
@@ -21,7 +22,7 @@ public class GamePauseStage extends Stage {
     private MainGame mGame;
     private PlayScreen playScreen;
     public GamePauseStage(MainGame game, PlayScreen cellScreen) {
-        super(new ExtendViewport(800, 1280));
+        super(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
         this.mGame = game;
         this.playScreen = cellScreen;
         initStage();

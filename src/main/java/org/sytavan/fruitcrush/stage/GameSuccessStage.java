@@ -57,7 +57,7 @@ public class GameSuccessStage extends Stage {
      */
     int offsetY=0;
     public GameSuccessStage(MainGame g, PlayScreen cellScreen) {
-        super(new ExtendViewport(800, 1280));
+        super(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
         mGame = g;
         playScreen = cellScreen;
         // initMissionBgUi must run first: initMissionMainUi positions its icons from

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import org.sytavan.fruitcrush.actor.MsgAlertActor;
+import org.sytavan.fruitcrush.data.GameData;
 import org.sytavan.fruitcrush.game.MainGame;
 import org.sytavan.fruitcrush.screen.PlayScreen;
 
@@ -22,7 +23,7 @@ public class MsgAlertStage extends Stage
     public MsgAlertStage(MainGame g, PlayScreen cellScreen)
     {
 
-        super(new StretchViewport(800, 1280));
+        super(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
         this.mGame = g;
         this.cellScreen = cellScreen;
         initMissionBgUi();

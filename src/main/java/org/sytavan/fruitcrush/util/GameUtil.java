@@ -16,6 +16,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.umeng.analytics.MobclickAgent;
 
+import org.sytavan.fruitcrush.data.GameData;
+
 /**
  * Expected signing-certificate string; checkAllDate compares it for exact equality with the value
  * getSignData returns.
@@ -68,11 +70,11 @@ public class GameUtil {
 							// Cells are 100 units wide, with column 0 centred on x=300. The +50
 							// rounds to the nearest centre: x=349 gives 0, x=350 gives 1 and
 							// x=249 gives -1.
-							point.x =MathUtils.floor((vector.x - 300 +50)/100);
-							point.y =MathUtils.floor((vector.y - 500 +50)/100);
+							point.x =MathUtils.floor((vector.x - 300 +50)/GameData.TILE_SIZE);
+							point.y =MathUtils.floor((vector.y - 500 +50)/GameData.TILE_SIZE);
 							// The grid is 7 columns by 8 rows. Indexes outside it, like negative
 							// input, come back as (-1, -1).
-							if(point.x < 0 || point.y < 0 || point.x >=7 || point.y >= 8){
+							if(point.x < 0 || point.y < 0 || point.x >= GameData.MAP_WIDTH || point.y >= GameData.MAP_HEIGHT){
 								point.set(-1, -1);
 							}
 						}	
