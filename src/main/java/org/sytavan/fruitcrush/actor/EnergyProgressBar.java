@@ -55,11 +55,7 @@ public class EnergyProgressBar extends Actor {
     private int getHeight(String str) {
         int i = 0;
         if (!TextUtils.isEmpty(str)) {
-            char[] chars = str.toCharArray();
-            if (chars.length == 0)
-                return i;
-            char c = str.toCharArray()[0];
-            i = (int) gameFont.getData().getGlyph(c).height;
+            i = gameFont.getData().getGlyph(str.charAt(0)).height;
         }
         return i;
     }
@@ -80,9 +76,9 @@ public class EnergyProgressBar extends Actor {
         batch.draw(qRegion, getX(), getY(), qRegion.getRegionWidth(), qRegion.getRegionHeight());
 
         // Shows the value truncated to an int, so 9.7 is shown as 9.
-        String NOW_PROGRESS = String.valueOf((int) this.NOW_PROGRESS);
+        String nowText = String.valueOf((int) this.NOW_PROGRESS);
         gameFont.draw(
-                batch, NOW_PROGRESS + "",
+                batch, nowText,
                 getX() + qRegion.getRegionWidth() / 2,
                 getY() + height * 2.15f, 0, hAlignment, false);
 

@@ -92,11 +92,7 @@ public class FontBitmapLable extends Actor {
     public int getHeight(String str) {
         int i = 0;
         if (!TextUtils.isEmpty(str)) {
-            char[] chars = str.toCharArray();
-            if (chars.length == 0)
-                return i;
-            char c = str.toCharArray()[0];
-            i = (int) bitmapFont.getData().getGlyph(c).height;
+            i = bitmapFont.getData().getGlyph(str.charAt(0)).height;
         }
         return i;
     }

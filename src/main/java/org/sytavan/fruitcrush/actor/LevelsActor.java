@@ -30,7 +30,7 @@ public class LevelsActor extends Image {
         gameFont = GameFont.getInterface(GameData.FONT_LEVEL);
         gameFont.getData().setScale(0.9f);
         this.open = open;
-        levels_size = (float) (collectType.getRegionWidth());
+        levels_size = collectType.getRegionWidth();
 
         // Stars are sized from stages_e4; the empty slots (stages_e3) use the same size.
         stagesE4W = DataAssets.getAssets().stages_e4.getRegionWidth();
@@ -139,13 +139,13 @@ public class LevelsActor extends Image {
         int offset = -10;
         switch (up) {
             case 0:
-                x = (float) (x + (levels_size - stagesE4H) / 2) - (stagesE4H + offset);
+                x = (x + (levels_size - stagesE4H) / 2) - (stagesE4H + offset);
                 break;
             case 1:
-                x = (float) (x + ((levels_size - stagesE4H) / 2));
+                x = (x + ((levels_size - stagesE4H) / 2));
                 break;
             case 2:
-                x = (float) (x + (levels_size - stagesE4H) / 2) + stagesE4H + offset;
+                x = (x + (levels_size - stagesE4H) / 2) + stagesE4H + offset;
                 break;
         }
         return x;

@@ -69,8 +69,7 @@ public class PropsActor extends Image{
 			// The frame time only advances while the overlay is drawn and is never reset, so the
 			// loop resumes where it stopped.
 			currentFrameTime += Gdx.graphics.getDeltaTime();
-			TextureRegion frame=null;
-			frame = currentAnimo.getKeyFrame(currentFrameTime, true);
+			TextureRegion frame = currentAnimo.getKeyFrame(currentFrameTime, true);
 			batch.draw(frame, getX(), getY(), getWidth(), getHeight());
 		}
 	}
@@ -100,6 +99,6 @@ public class PropsActor extends Image{
 	 * True once progress is 0 or below, which is what starts the overlay animation.
 	 */
 	public boolean isMaxProgress(){
-		return progress<=0 ? true:false;
+		return progress<=0;
 	}
 }

@@ -50,8 +50,7 @@ public class RabbitActor extends Actor{
 	public void draw(Batch batch, float parentAlpha) {
 		if(deathRegions.size > 0&&isStart){
 			currentFrameTime += Gdx.graphics.getDeltaTime();
-			TextureRegion frame=null;
-			frame = currentAnimo.getKeyFrame(currentFrameTime, true);
+			TextureRegion frame = currentAnimo.getKeyFrame(currentFrameTime, true);
 			batch.draw(frame, getX(), getY(), w/2,h/2, w, h, getScaleX(), getScaleY(), getRotation());
 		}else{
 			// When stopped, the first frame is shown still.

@@ -56,8 +56,7 @@ public class ScoreProgressBar extends Actor{
 		float x =  getX();
 		float spans = getWidth()/MAX_PROGRESS;
 		NOW_PROGRESS = NOW_PROGRESS >= MAX_PROGRESS ? MAX_PROGRESS : NOW_PROGRESS;
-		float d = x+spans * NOW_PROGRESS;
-		return d;
+		return x+spans * NOW_PROGRESS;
 	}	
 	
 	/**

@@ -449,7 +449,7 @@ public class TileActor extends Actor {
 		 * @param speed 每个序号的延迟时间
 		 */
 		public void ToDefaultDelete(int defScore, int clearSize, int clearIndex,boolean isPlayActions,float speed){
-			if (this == null || mPoint == null) {
+			if (mPoint == null) {
 				return ;
 			}
 			// 目标物品只有在最底行才能消除

@@ -378,8 +378,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			for (int j = 0; j < GameData.MAP_HEIGHT; j++) {
 				TileActor tileActor = tileActors[i][j];
 				if (tileActor != null && !tileActor.isDeath) {
-					boolean prop = tileActor.isProps();
-					if(prop){
+					if(tileActor.isProps()){
 						createClearFont(300, tileActor.getX(), tileActor.getY());
 						addPropInQueue(tileActor);
 					}

@@ -17,6 +17,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.umeng.analytics.MobclickAgent;
 
 import org.sytavan.fruitcrush.data.GameData;
+import org.sytavan.fruitcrush.data.UmengData;
 
 /**
  * Expected signing-certificate string; checkAllDate compares it for exact equality with the value
@@ -89,10 +90,9 @@ public class GameUtil {
 					 */
 						public static void toRating(Context context){
 							Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-							String sRating = "google_rat";
 							// The analytics event is logged even when no store app can open the
 							// link.
-							MobclickAgent.onEvent(context, "RATE", sRating);
+							MobclickAgent.onEvent(context, UmengData.UMENG_MSG_RATE, UmengData.UMENG_RATE_GOOGLE_URL);
 							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 							try {
 								context.startActivity(intent);
@@ -105,11 +105,10 @@ public class GameUtil {
 						 * @param context
 						 */
 						public static void toMore(Context context){
-							String sMore = "google_more";
-							MobclickAgent.onEvent(context, "MORE", sMore);
+							MobclickAgent.onEvent(context, UmengData.UMENG_MSG_MORE, UmengData.UMENG_MORE_GOOGLE_URL);
 							// The target link comes from the remote config key "google_more".
 							// Nothing opens while that value is empty or not yet fetched.
-							String url = MobclickAgent.getConfigParams(context, sMore);
+							String url = MobclickAgent.getConfigParams(context, UmengData.UMENG_MORE_GOOGLE_URL);
 							if(!TextUtils.isEmpty(url)) {
 								Uri uri = Uri.parse(url);
 								Intent it = new Intent(Intent.ACTION_VIEW, uri);

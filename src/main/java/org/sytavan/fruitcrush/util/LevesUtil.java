@@ -227,7 +227,7 @@ public class LevesUtil {
 	 * Uses the number as given, so 11 gives data/map/map_level_11.tmx.
 	 */
 	private static String getmapName(int level){
-		return String.format("data/map/map_level_%s.tmx", level+"").toString();
+		return String.format("data/map/map_level_%s.tmx", level+"");
 	}
 	
 	/**
@@ -235,7 +235,7 @@ public class LevesUtil {
 	 * three digits, for example map_level_010.
 	 */
 	private static String getmapName2(int level){
-		return String.format("data/map/map_level_0%s.tmx", level+"").toString();
+		return String.format("data/map/map_level_0%s.tmx", level+"");
 	}
 
 	
