@@ -16,14 +16,14 @@ public class GoodsTileActor extends TileActor {
     /**
      * Goods图片ID
      */
-    public int obstacleImageId = 0;
+    public int goodsImageId = 0;
     private float width = 0;
     private float height = 0;
 
     public GoodsTileActor(int imageId) {
         super();
         imageRegion = DataAssets.getAssets().toy_as.get(imageId);
-        this.obstacleImageId = imageId;
+        this.goodsImageId = imageId;
         this.width = imageRegion.getRegionWidth();
         this.height = imageRegion.getRegionHeight();
         setBounds(getX(), getY(), width, height);

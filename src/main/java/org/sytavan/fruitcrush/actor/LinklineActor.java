@@ -21,7 +21,7 @@ public class LinklineActor extends Actor {
 	public static final int ANGLE_135 = 135;
 	public static final int ANGLE_225 = 225;
 	
-	public int obstacleImageId = 0; // 物体ID
+	public int lineImageId = 0; // 物体ID
 	private float width = 0; // 物体宽
 	private float height = 0; // 物体高
 	private TextureRegion imageRegion; // 图片物体
@@ -31,7 +31,7 @@ public class LinklineActor extends Actor {
 	 * @param angle_Id：角度
 	 */
 	public LinklineActor(int imageId, int angle_Id) {
-		this.obstacleImageId = imageId;
+		this.lineImageId = imageId;
 		imageRegion = DataAssets.getAssets().lineSprite.get(imageId);
 		width = imageRegion.getRegionWidth();
 		height = imageRegion.getRegionHeight();

@@ -24,7 +24,7 @@ public class PropsActor extends Image{
 
 	/*动画的事情*/
 	private Animation<TextureRegion> currentAnimo;
-	private Array<TextureRegion> deathRegions;
+	private Array<TextureRegion> propsRegions;
 	private float currentFrameTime;
 	private float speed = 0.2f;
 	public int tag;
@@ -40,8 +40,8 @@ public class PropsActor extends Image{
 		progressRegion = DataAssets.getAssets().Props_fs.get(tag);
 		progressRegion1 = DataAssets.getAssets().Props_fs.get(tag+3);
 		
-		deathRegions = DataAssets.getAssets().toyPropsSprite;
-		currentAnimo = new Animation<TextureRegion>(speed, deathRegions);
+		propsRegions = DataAssets.getAssets().toyPropsSprite;
+		currentAnimo = new Animation<TextureRegion>(speed, propsRegions);
 		
 		setWidth(bgRegion.getRegionWidth());
 		setHeight(bgRegion.getRegionHeight());

@@ -15,7 +15,7 @@ public class RabbitActor extends Actor{
 
 
 	private float currentFrameTime;
-	private Array<TextureRegion> deathRegions = new Array<TextureRegion>();
+	private Array<TextureRegion> frameRegions = new Array<TextureRegion>();
 	private boolean isStart = true;
 	private float speed = 0.08f;
 	private Array<TextureRegion> logoMRegions = new Array<TextureRegion>();
@@ -33,8 +33,8 @@ public class RabbitActor extends Actor{
 		// Every frame is drawn at the first frame's size.
 		w = logoMRegions.get(0).getRegionWidth();
 		h = logoMRegions.get(0).getRegionHeight();
-		deathRegions = logoMRegions;
-		currentAnimo = new Animation<TextureRegion>(speed, deathRegions);
+		frameRegions = logoMRegions;
+		currentAnimo = new Animation<TextureRegion>(speed, frameRegions);
 		System.out.println("size : "+logoMRegions.size);
 	}
 
@@ -48,7 +48,7 @@ public class RabbitActor extends Actor{
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		if(deathRegions.size > 0&&isStart){
+		if(frameRegions.size > 0&&isStart){
 			currentFrameTime += Gdx.graphics.getDeltaTime();
 			TextureRegion frame = currentAnimo.getKeyFrame(currentFrameTime, true);
 			batch.draw(frame, getX(), getY(), w/2,h/2, w, h, getScaleX(), getScaleY(), getRotation());

@@ -13,7 +13,7 @@ import org.sytavan.fruitcrush.data.DataAssets;
  */
 public class SeedActor extends Actor{
 
-	private Array<TextureRegion> deathRegions;
+	private Array<TextureRegion> logoRegions;
 	//动画
 	private Animation<TextureRegion> currentAnimo;
 	private float currentFrameTime;
@@ -26,10 +26,10 @@ public class SeedActor extends Actor{
 
 	public SeedActor(){
 		size = 0;
-		deathRegions = new Array<TextureRegion>();
+		logoRegions = new Array<TextureRegion>();
 		size = DataAssets.getAssets().ic_logo1.getRegionWidth();
-		deathRegions.add(DataAssets.getAssets().ic_logo1);
-		deathRegions.add(DataAssets.getAssets().ic_logo2);
+		logoRegions.add(DataAssets.getAssets().ic_logo1);
+		logoRegions.add(DataAssets.getAssets().ic_logo2);
 		dRegion = DataAssets.getAssets().toy_e9;
 		sizeDef = dRegion.getRegionWidth();
 		setWidth(size);
@@ -46,8 +46,8 @@ public class SeedActor extends Actor{
 		angle %= 360f;
 		
 		// Both layers are drawn 4x around the centre of the first logo's width.
-		batch.draw(deathRegions.get(0), getX(), getY(), size/2,size/2,size,size, getScaleX()*scale, getScaleY()*scale, angle);
-		batch.draw(deathRegions.get(1), getX(), getY(), size/2,size/2,size,size, getScaleX()*scale, getScaleY()*scale, -angle);
+		batch.draw(logoRegions.get(0), getX(), getY(), size/2,size/2,size,size, getScaleX()*scale, getScaleY()*scale, angle);
+		batch.draw(logoRegions.get(1), getX(), getY(), size/2,size/2,size,size, getScaleX()*scale, getScaleY()*scale, -angle);
 		
 		// The icon is centred horizontally, and dividing by 1.5 lifts it above centre, e.g. size
 		// 100, icon 40 gives offsets 30 and 40.

@@ -25,7 +25,7 @@ public class UmengData {
 	public static final String UMENG_ADMOB_INTERSTITIAL_ID="admob_interstitial";
 	
 	//inmobi banner
-	public static final String UMENG_INMObI_BANNER_ID="inmobi_banner";
+	public static final String UMENG_INMOBI_BANNER_ID="inmobi_banner";
 	
 	//more游戏
 	public static final String UMENG_MORE_GOOGLE_URL="google_more";

@@ -892,10 +892,10 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	 * 创建方块
 	 * 
 	 * @param point
-	 * @param isEvend
+	 * @param isEvent
 	 * @return
 	 */
-	private TileActor createTileActor(Point point, boolean isEvend, boolean isGoods) {
+	private TileActor createTileActor(Point point, boolean isEvent, boolean isGoods) {
 		int imageId = getRandomType();
 		TileActor tileActor = null;
 		
@@ -919,7 +919,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 		playStage.addActor(tileActor);
 		
 		// Goods tiles get no listeners and can never join a path.
-		if (isEvend && !tileActor.getIsGoods()) {
+		if (isEvent && !tileActor.getIsGoods()) {
 			// 点击事件
 			tileActor.addCaptureListener(new EventListener() {
 
