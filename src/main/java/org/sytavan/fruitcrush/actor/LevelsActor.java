@@ -139,13 +139,13 @@ public class LevelsActor extends Image {
         int offset = -10;
         switch (up) {
             case 0:
-                x = (x + (levels_size - stagesE4H) / 2) - (stagesE4H + offset);
+                x = x + (levels_size - stagesE4H) / 2 - (stagesE4H + offset);
                 break;
             case 1:
-                x = (x + ((levels_size - stagesE4H) / 2));
+                x = x + (levels_size - stagesE4H) / 2;
                 break;
             case 2:
-                x = (x + (levels_size - stagesE4H) / 2) + stagesE4H + offset;
+                x = x + (levels_size - stagesE4H) / 2 + stagesE4H + offset;
                 break;
         }
         return x;
